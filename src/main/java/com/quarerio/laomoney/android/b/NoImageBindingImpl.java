@@ -1,0 +1,94 @@
+package com.quarerio.laomoney.android.b;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.quarerio.laomoney.android.R;
+
+public class NoImageBindingImpl extends NoImageBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+        private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+            // The image has an id but no expression, so it takes slot 2. hintText is slot 1.
+            sViewsWithIds.put(R.id.no_image, 2);
+    }
+    // views
+    private final RelativeLayout rootLayout;
+    /**
+     * The constructor's invalidateAll call replaces the -1 with the full-refresh bit 0x2.
+     */
+    private long mDirtyFlags = -1L;
+
+    public NoImageBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private NoImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.hintText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String hint = this.hint;
+        boolean hintNoData = false;
+        java.lang.String hintHintText = null;
+
+        // 0x3 covers bit 0x1 and the full-refresh bit 0x2.
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null hint shows the data_no string. Any non-null value, including an empty string,
+            // is shown as given.
+            hintNoData = (hint) == (null);
+            if((dirtyFlags & 0x3L) != 0) {
+                if(hintNoData) {
+                        dirtyFlags |= 0x8L;
+                }
+                else {
+                        dirtyFlags |= 0x4L;
+                }
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (hintNoData) {
+                hintHintText = hintText.getResources().getString(R.string.data_no);
+            } else {
+                hintHintText = hint;
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintHintText);
+        }
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Full-refresh bit, which the 0x3 mask includes.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,162 @@
+package com.quarerio.laomoney.android.binding.callback;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import b.aa;
+import b.e;
+import b.f;
+import b.v;
+import b.y;
+
+import com.b.a.p;
+import com.quarerio.laomoney.android.activity.IpConfigActivity;
+import com.quarerio.laomoney.android.d.RequestBuilder;
+import com.quarerio.laomoney.android.model.Result;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 网络请求的统一类
+ */
+public class NetworkRequest {
+    /**
+     * Bound to the looper of the thread that first loads this class. Every onSuccess and onError
+     * runs on that thread.
+     */
+    private static Handler mainHandler = new Handler();
+    private static v httpClient;
+
+    static {
+        if(httpClient == null) {
+            httpClient = new v();
+       }
+    }
+
+    /**
+     * A body whose code is not "0000" is parsed as a Result and delivered to onSuccess. A "0000"
+     * body delivers msgEx parsed as callback.getType(). An empty body or an empty msgEx delivers
+     * nothing. A p thrown while parsing goes to onError.
+     */
+    private f createCallback(final TypedCallback callback) {
+        return new f() {
+            @Override
+            public void onFailure(e call, IOException ex) {
+                postError(callback,ex);
+            }
+
+            @Override
+            public void onResponse(final e call, final aa response) throws IOException {
+                String buildString = response.f().e();
+                if(!TextUtils.isEmpty(buildString)) {
+                    String code = parseCode(buildString);
+                    if(code!=null){
+                        try{
+                            if(!code.equals("0000")) {
+                                com.b.a.e gs = new com.b.a.e();
+                                com.b.a.c.a_2<Result>  typeToken = new com.b.a.c.a_2<Result> () {};
+                                Result result = gs.a(buildString, typeToken.b());
+                                postResult(callback, result);
+                                return;
+                            }
+                            String msgEx = parseMsgEx(buildString);
+                            if(!TextUtils.isEmpty(msgEx)) {
+                                com.b.a.e gs = new com.b.a.e();
+                                Object result = gs.a(msgEx, callback.getType());
+                                postResult(callback, result);
+                                return;
+                            }
+                        }catch (p e){
+                            postError(callback,e);
+                        }
+                    }
+
+                }
+                response.f().close();
+            }
+        };
+    }
+
+    /**
+     * Each call builds a new instance, but all instances share the static client and handler.
+     */
+    public static NetworkRequest getInstance() {
+        return new NetworkRequest();
+    }
+
+    /**
+     * Returns "" when msgEx is absent or the text is not JSON. A nested object comes back as its
+     * JSON text, which is then parsed as the callback type.
+     */
+    private String parseMsgEx(String value) {
+        String ret = "";
+        try {
+            JSONObject obj = new JSONObject(value);
+            ret = obj.getString("msgEx");
+            if(TextUtils.isEmpty(ret)) ret = "";
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return ret;
+    }
+
+    private static void postError(final TypedCallback callback, final Exception e) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(e);
+            }
+        });
+    }
+
+    private static void postResult(final TypedCallback callback, final Object result) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    /**
+     * Returns "" rather than null for a non-JSON body or one without code. Such a body therefore
+     * takes the Result branch.
+     */
+    public String parseCode(String data){
+        String code="";
+        try {
+            JSONObject obj = new JSONObject(data);
+            code = obj.getString("code");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return code;
+    }
+
+    /**
+     * 调用网络请求
+     */
+    public void request(String serviceCode, JSONObject data , TypedCallback callback,Context context) {
+        String url ;
+        if(serviceCode.equals("000000")){
+            url = "https://trade.lender.example/versionService/Api/checkVersion";
+        }else {
+            url= IpConfigActivity.currentServerUrl;
+        }
+        String buildString = new RequestBuilder().buildRequestBody(context,data,serviceCode);
+        b.p body = new b.p.a_2()
+                .a("arg0", serviceCode)
+                .a("arg1", buildString)
+                .a();
+        y request = new y.a_2()
+                .a(body)
+                .a(url)
+                .a();
+         e call =  httpClient.a(request);
+          call.a(createCallback(callback));
+    }
+ }

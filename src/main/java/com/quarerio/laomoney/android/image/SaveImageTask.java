@@ -1,0 +1,81 @@
+package com.quarerio.laomoney.android.image;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.bumptech.glide.g_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Fetches an image by URL, saves it as a JPEG under savedpictures in external storage, and reports
+ * through the callback. run() blocks on the calling thread.
+ */
+public class SaveImageTask implements Runnable {
+
+    private String url;
+    private BitmapCallback callback;
+    private Context context;
+
+    public SaveImageTask(Context context, String url, BitmapCallback callback) {
+        this.url = url;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        // Stays null on any failure, and the finally block turns that into onFailure.
+        Bitmap bitmap = null;
+        try {
+
+            bitmap = g_2.b(context).a(url).h()
+                    .c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            if (bitmap != null) {
+                saveBitmap(context, bitmap);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (bitmap != null) {
+                // The outcome depends only on obtaining a bitmap. A failed save still reports
+                // onSuccess.
+                callback.onSuccess(bitmap);
+            }else{
+                callback.onFailure();
+            }
+        }
+    }
+
+    private void saveBitmap(Context context, Bitmap bmp) {
+        // mkdir creates only the last directory level, and its result is not checked.
+        File appDir = new File(Environment.getExternalStorageDirectory(),"savedpictures");
+        if (!appDir.exists()) {
+            appDir.mkdir();
+        }
+        // The file is named by millisecond timestamp, so two saves within the same millisecond
+        // share a name.
+        String fileName = System.currentTimeMillis() + ".jpg";
+        File file = new File(appDir, fileName);
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            fos.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The media scanner broadcast is sent even when writing the file failed.
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
+    }
+
+
+}
