@@ -117,6 +117,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if(tag == null) {
+      return 0;
+    }
+    switch(tag) {
+      case "layout/activity_asset_detail_0": return R.layout.activity_asset_detail;
+      case "layout/include_title_bar_v2_white_bg_0": return R.layout.include_title_bar_v2_white_bg;
+      case "layout/item_asset_detail_0": return R.layout.item_asset_detail;
+      case "layout/pull_to_load_binding_footer_0": return R.layout.pull_to_load_binding_footer;
+      case "layout/view_empty_binding_0": return R.layout.view_empty_binding;
+      case "layout/view_no_data_binding_0": return R.layout.view_no_data_binding;
+      case "layout/view_no_network_binding_0": return R.layout.view_no_network_binding;
+    }
+    return 0;
+  }
+
+  /** The binding variable ids the bindings in b/ notify. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch(localId) {
+      case 0: return "_all";
+      case 1: return "loading";
+      case 2: return "amount";
+      case 3: return "asset";
+      case 7: return "text";
+      case 8: return "title";
+    }
+    return null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single mapper added from the base adapters library.
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

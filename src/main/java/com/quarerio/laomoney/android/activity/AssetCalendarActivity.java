@@ -194,13 +194,13 @@ public class AssetCalendarActivity extends BaseActivity implements ViewSwitcher.
         TabLayout.Tab tabAtWait = tabLayout.getTabAt(0);
         if (waitReceivableList != null) {
             if (tabAtWait != null) {
-                tabAtWait.a(getResources().getString(R.string.wait_receivable, waitReceiveCount));
+                tabAtWait.setText(getResources().getString(R.string.wait_receivable, waitReceiveCount));
             }
         }
         TabLayout.Tab tabAtResolved = tabLayout.getTabAt(1);
         if (receivableList != null) {
             if (tabAtResolved != null) {
-                tabAtResolved.a(getResources().getString(R.string.receivable, receivableCount));
+                tabAtResolved.setText(getResources().getString(R.string.receivable, receivableCount));
             }
         }
         AssetCalendarFragment assetCalendarDueRepayFragment = (AssetCalendarFragment) pagerAdapter.getItem(0);
@@ -226,11 +226,11 @@ public class AssetCalendarActivity extends BaseActivity implements ViewSwitcher.
                 assetCalendarRepayResolvedFragment.showNetworkError();
                 TabLayout.Tab tabAtWait = tabLayout.getTabAt(0);
                 if (tabAtWait != null) {
-                    tabAtWait.a("待回款");
+                    tabAtWait.setText("待回款");
                 }
                 TabLayout.Tab tabAtResolved = tabLayout.getTabAt(1);
                 if (tabAtResolved != null) {
-                    tabAtResolved.a("已回款");
+                    tabAtResolved.setText("已回款");
                 }
                 currentPage = 0;
                 viewPager.setCurrentItem(currentPage);

@@ -384,7 +384,7 @@ public class AssetsDetailActivity extends BaseActivity {
      */
     private void showAgreementNotReadyDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(AssetsDetailActivity.this)
-                .a("知道了", (dialog, which) -> ignoreDialogClick(dialog, which)).b();
+                .setPositiveButton("知道了", (dialog, which) -> ignoreDialogClick(dialog, which)).create();
         // Touching outside does not close the dialog; only the button does. Its listener adds
         // nothing to the default dismiss.
         alertDialog.setCanceledOnTouchOutside(false);
@@ -419,7 +419,7 @@ public class AssetsDetailActivity extends BaseActivity {
         // A background drawable lets the focusable popup close on an outside touch or the back key
         // on older platform versions.
         cancelPopup.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activityContext, R.color.translucent)));
-        cancelPopup.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        cancelPopup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 
     private void initRecyclerViews() {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quarerio.laomoney.android.R;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class CashierActivity$$ViewBinder<T extends CashierActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -21,7 +21,7 @@ public class CashierActivity$$ViewBinder<T extends CashierActivity> implements B
     view = (View) finder.findRequiredView(source, 2131821081, "field 'titleTv'");
     target.titleTv = (TextView) finder.castView(view, 2131821081, "field 'titleTv'");
     view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
-    target.refreshLayout = (j) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = (RefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
     view = (View) finder.findRequiredView(source, R.id.product_name_tv, "field 'productNameTv'");
     target.productNameTv = (TextView) finder.castView(view, R.id.product_name_tv, "field 'productNameTv'");
     view = (View) finder.findRequiredView(source, R.id.remain_loan_amount_tv, "field 'remainLoanAmountTv'");

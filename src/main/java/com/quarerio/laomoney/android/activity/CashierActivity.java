@@ -67,8 +67,8 @@ import com.quarerio.laomoney.android.until.NumberUtil;
 import com.quarerio.laomoney.android.until.ScreenUtils;
 import com.quarerio.laomoney.android.until.SoftKeyboardStateHelper;
 import com.quarerio.laomoney.android.view.CustomDialog;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
@@ -80,11 +80,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CashierActivity extends BaseActivity implements View.OnClickListener, CompoundButton
-        .OnCheckedChangeListener, SoftKeyboardStateHelper.SoftKeyboardStateListener, d_2 {
+        .OnCheckedChangeListener, SoftKeyboardStateHelper.SoftKeyboardStateListener, OnRefreshListener {
     @Bind(R.id.title_tv)
     TextView titleTv;
     @Bind(R.id.refresh_layout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     @Bind(R.id.product_name_tv)
     TextView productNameTv;
     @Bind(R.id.remain_loan_amount_tv)
@@ -428,12 +428,12 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
         //设置监听器
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String str) {
+            public void onTextChanged(String str) {
                 FileLogger.info("onTextChanged", str);
             }
 
             @Override
-            public void b(String password) {
+            public void onInputFinish(String password) {
                 sendRequest(CashierActivity.this, PayResultInfo.class, buildPayJson(password), "521000",
                         true, false);
             }
@@ -729,7 +729,7 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
             startActivity(intent);
             finish();
         } else if (payResultInfo.getStatus().equals("-1")) {
-            passwordView.a();
+            passwordView.clearPassword();
             if (tradePwdDialog != null && tradePwdDialog.isShowing()) {
                 tradePwdDialog.dismiss();
             }
@@ -785,10 +785,10 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
 
     private void showActivatePrompt() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .b("取消", (dialog, which) -> onActivateCancel(dialog, which))
-                .a("激活", (dialog, which) -> goActivateAccount(dialog,
+                .setNegativeButton("取消", (dialog, which) -> onActivateCancel(dialog, which))
+                .setPositiveButton("激活", (dialog, which) -> goActivateAccount(dialog,
                         which));
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setMessage("您的账户已升级为华瑞银行资金存管账户,请您激活账户");
         alertDialog.show();
@@ -806,10 +806,10 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
 
     private void showBindCardPrompt() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .b("取消", (dialog, which) -> onCardCancel(dialog, which))
-                .a("立即前往", (dialog, which) -> goCertification(dialog,
+                .setNegativeButton("取消", (dialog, which) -> onCardCancel(dialog, which))
+                .setPositiveButton("立即前往", (dialog, which) -> goCertification(dialog,
                         which));
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setMessage("您的账户尚未绑卡，是否立即前往绑定银行卡？");
         alertDialog.show();
@@ -829,9 +829,9 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
 
     private void showBindCardDialog(final UserCardInformationInfo information) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .b("取消", (dialog, which) -> onBindCancel(dialog, which))
-                .a("立即前往", (dialog, which) -> goCertifyCard(information, dialog, which));
-        AlertDialog alertDialog = builder.b();
+                .setNegativeButton("取消", (dialog, which) -> onBindCancel(dialog, which))
+                .setPositiveButton("立即前往", (dialog, which) -> goCertifyCard(information, dialog, which));
+        AlertDialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setMessage("为保障您的资金安全，请先验证银行预留手机号");
         alertDialog.show();
@@ -1154,13 +1154,13 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void a_(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (NetUtils.isConnected(activityContext)) {
             JSONObject jsonObject = buildPayInfoJson();
             sendRequest(this, GetPayInfo.class, jsonObject, "521001", false, false);
         } else {
             showToast(activityContext.getResources().getString(R.string.no_connection));
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -1168,7 +1168,7 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
     public void onResponseData(Object t, ResponseCallback responseCallback) {
         super.onResponseData(t, responseCallback);
         dismissLoadingDialog();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
         if (t == null)
             return;
         if (t instanceof GetPayInfo) {
@@ -1194,7 +1194,7 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_cashier);
         ButterKnife.bind(this);
         titleTv.setText(getString(R.string.cashier));
-        refreshLayout.b(this);
+        refreshLayout.setOnRefreshListener(this);
         initCouponArrow();
         investCheckedBtn.setOnCheckedChangeListener(this);
         investAmountEdit.addTextChangedListener(amountWatcher);
@@ -1229,8 +1229,8 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
             lastInputAmount = investAmountEdit.getText().toString().trim();
             if (!couponAvailable) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                        .a("知道了", (dialog, which) -> onKnowClick(dialog, which));
-                AlertDialog alertDialog = builder.b();
+                        .setPositiveButton("知道了", (dialog, which) -> onKnowClick(dialog, which));
+                AlertDialog alertDialog = builder.create();
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.setMessage("因您已更改出借金额，所选卡券已取消，请重新再选择优惠券");
                 alertDialog.show();

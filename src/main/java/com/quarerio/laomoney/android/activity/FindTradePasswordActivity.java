@@ -102,7 +102,7 @@ public class FindTradePasswordActivity extends BaseActivity {
                     showToast(toastMsg);
                     return;
                 } else {
-                    activity = this.hostActivity;
+                    activity = this.activityContext;
                     modelClass = FindTradePwdInfo.class;
                     requestId = "410003";
                     obj = buildResetParams(newPwdEdit.getText().toString().trim(),

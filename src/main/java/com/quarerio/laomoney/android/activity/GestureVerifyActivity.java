@@ -163,7 +163,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
      * login is not cleared here.
      */
     private void resetGesture() {
-        LoginStore.clearGesture(activityContext, getPhoneNumber());
+        LoginStore.removeKey(activityContext, getPhoneNumber());
         LaocaibaoApplication.instance.restartToMain();
     }
 
@@ -177,13 +177,13 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
             UserLoginInfoItem userInfoItem = userLogin.getUserInfoItem();
             if (userInfoItem != null) {
                 String cmCellphone = userInfoItem.getCmCellphone();
-                LoginStore.clearGesture(activityContext, cmCellphone);
+                LoginStore.removeKey(activityContext, cmCellphone);
             }
         }
     }
 
     private void clearLogin() {
-        LoginStore.clearLogin(this);
+        LoginStore.clearUserLogin(this);
     }
 
     private void adjustTextSize() {

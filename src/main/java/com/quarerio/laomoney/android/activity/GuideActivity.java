@@ -27,10 +27,10 @@ import java.util.List;
  * Four-page full-screen guide. The start button appears only on the last page, and tapping it
  * stores "versionCode" and opens MainActivity.
  */
-public class GuideActivity extends Activity implements ViewPager.e {
+public class GuideActivity extends Activity implements ViewPager.OnPageChangeListener {
 
     /**
-     * Array order is page order; b(int) treats index 3 as the last page, so adding or removing a
+     * Array order is page order; onPageSelected(int) treats index 3 as the last page, so adding or removing a
      * page means updating it.
      */
     private int[] layoutIds = new int[] {
@@ -54,7 +54,7 @@ public class GuideActivity extends Activity implements ViewPager.e {
         ViewListPagerAdapter adapter = new ViewListPagerAdapter(views);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     private void goToMain() {
@@ -72,17 +72,17 @@ public class GuideActivity extends Activity implements ViewPager.e {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Pages 0 to 2 hide the start button, and page 3 shows it after 500 ms. Any other position
         // leaves it unchanged.
         switch (position) {

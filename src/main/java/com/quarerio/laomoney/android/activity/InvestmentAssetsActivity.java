@@ -3,8 +3,8 @@ package com.quarerio.laomoney.android.activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.i;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 投资资产详情
  */
-public class InvestmentAssetsActivity extends BaseActivity implements ViewPager.e, RadioGroup.OnCheckedChangeListener, InvestmentAssetsFragment.AssetsLoadListener {
+public class InvestmentAssetsActivity extends BaseActivity implements ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener, InvestmentAssetsFragment.AssetsLoadListener {
 
     @Bind(R.id.app_bar)
     AppBarLayout appBarLayout;
@@ -137,8 +137,8 @@ public class InvestmentAssetsActivity extends BaseActivity implements ViewPager.
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Kept so onAssetsLoaded can call c() on it. It is never cleared, so loads started
-                // by a radio change also call c() on it.
+                // Kept so onAssetsLoaded can call refreshComplete() on it. It is never cleared, so loads started
+                // by a radio change also call refreshComplete() on it.
                 refreshingLayout = frame;
                 onConnectivityChanged(false);
             }
@@ -150,14 +150,14 @@ public class InvestmentAssetsActivity extends BaseActivity implements ViewPager.
         });
         refreshView.setEnabled(true);
         refreshView.setHeaderView(refreshHeaderView);
-        refreshView.a(refreshHeaderView);
+        refreshView.addPtrUIHandler(refreshHeaderView);
         refreshView.setLastUpdateTimeRelateObject(InvestmentAssetsActivity.this);
 
 
 
         // Any state but EXPANDED disables refresh. It is turned back on only when the bar is fully
         // open again.
-        appBarLayout.a(new AppBarStateListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
@@ -183,18 +183,18 @@ public class InvestmentAssetsActivity extends BaseActivity implements ViewPager.
 
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
     public void onAssetsLoaded(InvestmentAssetsInfo assetsInfo) {
-        // A null result keeps the previous texts. The refresh frame still gets c() below.
+        // A null result keeps the previous texts. The refresh frame still gets refreshComplete() below.
         if (assetsInfo != null) {
 
             // Stored for the calculation dialog. Until a non-null load arrives these fields are
@@ -218,7 +218,7 @@ public class InvestmentAssetsActivity extends BaseActivity implements ViewPager.
 
         }
         if (refreshingLayout != null) {
-            refreshingLayout.c();
+            refreshingLayout.refreshComplete();
         }
     }
 
@@ -227,7 +227,7 @@ public class InvestmentAssetsActivity extends BaseActivity implements ViewPager.
      * returns before logging.
      */
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         viewPager.setCurrentItem(index);
         String event;
         switch (index) {
@@ -259,29 +259,29 @@ public class InvestmentAssetsActivity extends BaseActivity implements ViewPager.
 
     /**
      * Page order follows the fragments list. titles has exactly two entries, so a third fragment
-     * would make c() throw ArrayIndexOutOfBoundsException.
+     * would make getPageTitle() throw ArrayIndexOutOfBoundsException.
      */
-    public class InvestmentPagerAdapter extends m {
+    public class InvestmentPagerAdapter extends FragmentPagerAdapter {
 
         private String[] titles = {"持有中", "已结束"};
 
-        InvestmentPagerAdapter(i fm) {
+        InvestmentPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
 
         @Override
-        public android.support.v4.app.Fragment a(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
@@ -336,16 +336,16 @@ public class InvestmentAssetsActivity extends BaseActivity implements ViewPager.
         setContentView(R.layout.activity_investment_assets);
         ButterKnife.bind(InvestmentAssetsActivity.this);
         titleTv.setText("我的网贷");
-        a(toolbar);
-        android.support.v7.app.ActionBar ab = g();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(false);
+            ab.setDisplayShowTitleEnabled(false);
         }
 
         fragments = new ArrayList<>();
 
         // Index 0 must stay the current list and 1 the history list to match the titles and the
-        // event switch in b().
+        // event switch in onPageSelected().
         currentFragment = InvestmentAssetsFragment.newInstance(0, "0");
         historyFragment = InvestmentAssetsFragment.newInstance(1, "1");
 
@@ -359,11 +359,11 @@ public class InvestmentAssetsActivity extends BaseActivity implements ViewPager.
         fragments.add(historyFragment);
 
 
-        refreshView.a(true);
+        refreshView.disableWhenHorizontalMove(true);
 
-        viewPager.setAdapter(new InvestmentPagerAdapter(f()));
+        viewPager.setAdapter(new InvestmentPagerAdapter(getSupportFragmentManager()));
         viewPager.setCurrentItem(0);
-        viewPager.a(InvestmentAssetsActivity.this);
+        viewPager.addOnPageChangeListener(InvestmentAssetsActivity.this);
         tablayout.setupWithViewPager(viewPager);
 
 

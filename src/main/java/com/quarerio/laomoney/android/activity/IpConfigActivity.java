@@ -173,11 +173,11 @@ public class IpConfigActivity extends BaseActivity implements View.OnClickListen
         // position 0.
         urlInput.setSelection(urlInput.getText().toString().length());
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.a("输入产品详情测试地址")
-                .a(android.R.drawable.ic_dialog_info)
-                .b(urlInput)
-                .b("取消", null);
-        dialog.a("设置", new DialogInterface.OnClickListener() {
+        dialog.setTitle("输入产品详情测试地址")
+                .setIcon(android.R.drawable.ic_dialog_info)
+                .setView(urlInput)
+                .setNegativeButton("取消", null);
+        dialog.setPositiveButton("设置", new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialog, int button) {
@@ -201,7 +201,7 @@ public class IpConfigActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     /*设置H5测试地址*/
@@ -211,11 +211,11 @@ public class IpConfigActivity extends BaseActivity implements View.OnClickListen
         urlInput.setText(initUrl);
         urlInput.setSelection(urlInput.getText().toString().length());
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.a("输入h5测试地址")
-                .a(android.R.drawable.ic_dialog_info)
-                .b(urlInput)
-                .b("取消", null);
-        dialog.a("设置", new DialogInterface.OnClickListener() {
+        dialog.setTitle("输入h5测试地址")
+                .setIcon(android.R.drawable.ic_dialog_info)
+                .setView(urlInput)
+                .setNegativeButton("取消", null);
+        dialog.setPositiveButton("设置", new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialog, int button) {
@@ -239,7 +239,7 @@ public class IpConfigActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     @Override

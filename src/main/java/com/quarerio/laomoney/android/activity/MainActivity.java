@@ -77,7 +77,7 @@ public class MainActivity extends AbstractRefreshBaseActivity {
         String clientVersion = versionInfo.getClientVersion();
         String upgradeAddr = versionInfo.getUpgradeAddr();
         UpdateChecker checker = new UpdateChecker(this);
-        checker.checkUpdate(code, msg, clientVersion, upgradeAddr);
+        checker.showUpgradeDialog(code, msg, clientVersion, upgradeAddr);
     }
 
     private View createTabView(int pos) {

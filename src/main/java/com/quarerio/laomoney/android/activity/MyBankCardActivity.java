@@ -68,7 +68,7 @@ public class MyBankCardActivity extends BaseActivity implements MyBankCardsAdapt
         // declared in the layout.
         TextView tv = new TextView(this);
         tv.setText("添加");
-        tv.setTextColor(ContextCompat.c(this, R.color._5293ED));
+        tv.setTextColor(ContextCompat.getColor(this, R.color._5293ED));
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         tv.setLayoutParams(lp);

@@ -345,16 +345,16 @@ public class MyCenterActivity extends BaseActivity implements ShSwitchView.Switc
      */
     private void showActivateDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .b("取消", (dialog1, which) -> {
+                .setNegativeButton("取消", (dialog1, which) -> {
                     MobclickAgent.onEvent(activityContext, "OCTEventName_PersonalCenterViewController_Alert_Cancel");
                 })
-                .a("激活", (dialog1, which) -> {
+                .setPositiveButton("激活", (dialog1, which) -> {
                     goActivateAccount(dialog1, which);
                 })
-                .b();
+                .create();
         // Only the two buttons close this dialog.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a("您的账户已升级为华瑞银行资金存管账户,请您激活账户");
+        dialog.setMessage("您的账户已升级为华瑞银行资金存管账户,请您激活账户");
         dialog.show();
     }
 
@@ -404,15 +404,15 @@ public class MyCenterActivity extends BaseActivity implements ShSwitchView.Switc
      */
     private void showBindPhoneDialog(UserCardInformationInfo info) {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .b("取消", (dialog, which) -> {
+                .setNegativeButton("取消", (dialog, which) -> {
                     trackCancel(dialog, which);
                 })
-                .a("立即前往", (dialog, which) -> {
+                .setPositiveButton("立即前往", (dialog, which) -> {
                     goToCertification(info, dialog, which);
                 })
-                .b();
+                .create();
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.a("为保障您的资金安全，请先验证银行预留手机号");
+        alertDialog.setMessage("为保障您的资金安全，请先验证银行预留手机号");
         alertDialog.show();
     }
 
@@ -439,7 +439,7 @@ public class MyCenterActivity extends BaseActivity implements ShSwitchView.Switc
             if (TextUtils.isEmpty(bankCardInfo.getBankCard())) {//银行卡列表空
                 if (pendingAction == 1) bankCardNameTv.setText("去绑卡");
                 else if (pendingAction == 2) {
-                    FileLogger.log("这是什么啊", "");
+                    FileLogger.debug("这是什么啊", "");
                     checkOpenAccount();
                 }
             } else {
@@ -447,7 +447,7 @@ public class MyCenterActivity extends BaseActivity implements ShSwitchView.Switc
                 else if (pendingAction == 2) {
                     Intent intent = new Intent(activityContext, MyBankCardActivity.class);
                     intent.putExtra("bankcard", bankCardInfo);
-                    FileLogger.log("对象--------->", "" + bankCardInfo);
+                    FileLogger.debug("对象--------->", "" + bankCardInfo);
                     startActivity(intent);
                 }
             }
@@ -475,10 +475,10 @@ public class MyCenterActivity extends BaseActivity implements ShSwitchView.Switc
             switch (code) {
                 case "2100":
                     if (type == 0) {
-                        currVersionNameTv.setTextColor(ContextCompat.c(activityContext, R.color.color_ea3e4f));
+                        currVersionNameTv.setTextColor(ContextCompat.getColor(activityContext, R.color.color_ea3e4f));
                         currVersionNameTv.setText(activityContext.getResources().getString(R.string.find_new_version, clientVersion));
                     } else if (type == 1) {
-                        new UpdateChecker(activityContext).handleUpdate(code, msg, clientVersion, upgradeAddr);
+                        new UpdateChecker(activityContext).showUpgradeDialog(code, msg, clientVersion, upgradeAddr);
                     }
                     break;
                 case "0000":
@@ -488,10 +488,10 @@ public class MyCenterActivity extends BaseActivity implements ShSwitchView.Switc
                     break;
                 case "5103":
                     if (type == 0) {
-                        currVersionNameTv.setTextColor(ContextCompat.c(activityContext, R.color.color_ea3e4f));
+                        currVersionNameTv.setTextColor(ContextCompat.getColor(activityContext, R.color.color_ea3e4f));
                         currVersionNameTv.setText(activityContext.getResources().getString(R.string.find_new_version, clientVersion));
                     } else if (type == 1) {
-                        new UpdateChecker(activityContext).handleUpdate(code, msg, clientVersion, upgradeAddr);
+                        new UpdateChecker(activityContext).showUpgradeDialog(code, msg, clientVersion, upgradeAddr);
                     }
                     break;
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -109,10 +109,10 @@ public class MyRewardTwoActivity extends BaseActivity {
      * setupWithViewPager takes tab titles from the adapter, which reads tabTitles.
      */
     private void initTabs() {
-        tabLayout.addTab(tabLayout.newTab().a(tabTitles[0])); // 红包
-        tabLayout.addTab(tabLayout.newTab().a(tabTitles[1])); // 加息券
-        tabLayout.addTab(tabLayout.newTab().a(tabTitles[2])); // 积分
-        tabLayout.addTab(tabLayout.newTab().a(tabTitles[3])); // 预约券
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0])); // 红包
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1])); // 加息券
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[2])); // 积分
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitles[3])); // 预约券
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -120,24 +120,24 @@ public class MyRewardTwoActivity extends BaseActivity {
      * The page at each position is the fragment at that index, titled from tabTitles at the same
      * index.
      */
-    private class RewardPagerAdapter extends m {
+    private class RewardPagerAdapter extends FragmentPagerAdapter {
 
         private RewardPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
     }

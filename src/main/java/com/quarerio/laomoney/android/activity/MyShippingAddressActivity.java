@@ -69,7 +69,7 @@ public class MyShippingAddressActivity extends BaseActivity implements PullToRef
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (NetUtils.isConnected(this)) {
             sendRequest(activityContext, ShippingAddressInfo.class, checkGestureVerify(), "550001", false, false);
         } else {
@@ -79,7 +79,7 @@ public class MyShippingAddressActivity extends BaseActivity implements PullToRef
     }
 
     @Override
-    public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
     @Override
@@ -134,16 +134,16 @@ public class MyShippingAddressActivity extends BaseActivity implements PullToRef
      */
     public void confirmDelete(final ShippingAddressInfoItem addressInfoItem) {
         AlertDialog alert = new AlertDialog.Builder(this)
-                .b("\u53d6\u6d88", (dialog, which) ->{
+                .setNegativeButton("\u53d6\u6d88", (dialog, which) ->{
                     //取消时不做处理
                 }
                 )
-                .a("\u786e\u5b9a",(dialog,which)-> {
+                .setPositiveButton("\u786e\u5b9a",(dialog,which)-> {
                     sendRequest(activityContext, BaseMsgEx.class, buildIdJson(addressInfoItem.getId()), "550003", true, false);
                 }
-                ).b();
+                ).create();
         alert.setCanceledOnTouchOutside(false);
-        alert.a("\u662f\u5426\u786e\u5b9a\u5220\u9664\u8be5\u5730\u5740\uff1f");
+        alert.setMessage("\u662f\u5426\u786e\u5b9a\u5220\u9664\u8be5\u5730\u5740\uff1f");
         alert.show();
         //统计 SDK 的显示埋点
         boolean handled = false;

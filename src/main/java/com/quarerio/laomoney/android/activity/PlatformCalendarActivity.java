@@ -320,17 +320,17 @@ public class PlatformCalendarActivity extends AbstractRefreshBaseActivity implem
         // Starting on the middle item leaves one card on each side to swipe to.
         mViewPager.setCurrentItem(1);
         // 页面切换后调用 选中当前选中页面的下表 更新小圆点的状态
-        mViewPager.a(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // setCurrentPage must run before slideCard, which reads the direction and then
                 // clears it. The filtering below uses year and month as they stand after
                 // slideCard.

@@ -75,7 +75,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         refreshButton = new ImageButton(this);
         refreshButton.setImageResource(R.drawable.ic_refresh);
-        refreshButton.setBackgroundColor(ContextCompat.c(this, R.color.transparent));
+        refreshButton.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         refreshButton.setLayoutParams(params);
@@ -262,9 +262,9 @@ public class ProductDetailActivity extends BaseActivity {
             // Exact string match, so a redirect or an added trailing slash gives the ordinary
             // colour.
             if (url.equals(detailUrl)) {
-                titleTv.setTextColor(ContextCompat.c(ProductDetailActivity.this, R.color.color_ea3e4f));
+                titleTv.setTextColor(ContextCompat.getColor(ProductDetailActivity.this, R.color.color_ea3e4f));
             } else {
-                titleTv.setTextColor(ContextCompat.c(ProductDetailActivity.this, R.color.color_333333));
+                titleTv.setTextColor(ContextCompat.getColor(ProductDetailActivity.this, R.color.color_333333));
             }
         }
 
@@ -281,18 +281,18 @@ public class ProductDetailActivity extends BaseActivity {
 
     private void checkGestureVerify() {
         AlertDialog dialogs = new AlertDialog.Builder(this)
-                .b("取消", this::onAlertCancelClick)
-                .a("激活", this::onActivateClick)
-                .b();
+                .setNegativeButton("取消", this::onAlertCancelClick)
+                .setPositiveButton("激活", this::onActivateClick)
+                .create();
         // A touch outside does not dismiss the dialog, so a choice has to be made.
         dialogs.setCanceledOnTouchOutside(false);
-        dialogs.a("您的账户已升级为华瑞银行资金存管账户,请您激活账户");
+        dialogs.setMessage("您的账户已升级为华瑞银行资金存管账户,请您激活账户");
         dialogs.show();
     }
 
     private void showGestureVerify() {
         AlertDialog dialogs = new AlertDialog.Builder(activityContext)
-                .a("登陆", new DialogInterface.OnClickListener() {
+                .setPositiveButton("登陆", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(activityContext, LoginActivity.class);
@@ -301,15 +301,15 @@ public class ProductDetailActivity extends BaseActivity {
                         startActivityForResult(intent, 326);
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 仅关闭对话框
                     }
                 })
-                .b();
+                .create();
         dialogs.setCanceledOnTouchOutside(false);
-        dialogs.a("您还未登陆，请登陆后购买");
+        dialogs.setMessage("您还未登陆，请登陆后购买");
         dialogs.show();
     }
 

@@ -133,7 +133,7 @@ public class SetGesturePwdActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onGestureComplete() {
+                    public void onPasswordMatched() {
 
                     }
                 });

@@ -238,12 +238,12 @@ public class TransferActivity extends BaseActivity implements CompoundButton.OnC
 
     private void showAlert(String msg) {
         Builder builder = new Builder(this);
-        builder.a(false);
-        builder.a("知道了", (dialogInterface, which) -> {
+        builder.setCancelable(false);
+        builder.setPositiveButton("知道了", (dialogInterface, which) -> {
             onAlertDismissed(dialogInterface, which);
         });
-        builder.b(msg);
-        builder.c();
+        builder.setMessage(msg);
+        builder.show();
     }
 
     /**

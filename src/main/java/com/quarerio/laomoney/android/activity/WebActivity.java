@@ -34,7 +34,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseActivity;
 import com.quarerio.laomoney.android.d.ResponseCallback;
@@ -534,7 +534,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
         private void injectAgreementData() {
             if (agreementData != null) {
-                String agreementBuildUrl = "javascript:agreementBuild('" + new e().a(agreementData) +
+                String agreementBuildUrl = "javascript:agreementBuild('" + new Gson().toJson(agreementData) +
                         "')";
                 webView.loadUrl(agreementBuildUrl);
             }

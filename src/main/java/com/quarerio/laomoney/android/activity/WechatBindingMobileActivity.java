@@ -20,7 +20,7 @@ import com.igexin.sdk.PushManager;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseActivity;
 import com.quarerio.laomoney.android.config.LoginStore;
-import com.quarerio.laomoney.android.http.RequestTag;
+import com.quarerio.laomoney.android.d.ResponseCallback;
 import com.quarerio.laomoney.android.model.SmsVerifyInfo400019;
 import com.quarerio.laomoney.android.model.UserLogin;
 import com.quarerio.laomoney.android.model.UserLoginInfoItem;
@@ -161,7 +161,7 @@ public class WechatBindingMobileActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponseData(Object data, RequestTag tag) {
+    public void onResponseData(Object data, ResponseCallback tag) {
         super.onResponseData(data, tag);
         switch (tag.code) {
             case "400019": // 验证码回调

@@ -263,7 +263,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (responseObj instanceof WithDrawInfo) {
-            passwordView.a();
+            passwordView.clearPassword();
 
             WithDrawInfo withDrawInfo = (WithDrawInfo) responseObj;
             if (withDrawInfo.getStatus().equals("0")) {
@@ -320,12 +320,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showAlert(String message, int actionType) {
-        AlertDialog alertDialog = new AlertDialog.Builder(this).a(
+        AlertDialog alertDialog = new AlertDialog.Builder(this).setPositiveButton(
                 "知道了",
-                (dialog, which) -> finishOnDialogAction(actionType, dialog, which)).b();
+                (dialog, which) -> finishOnDialogAction(actionType, dialog, which)).create();
         boolean handled = false;
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.a(message);
+        alertDialog.setMessage(message);
         alertDialog.show();
         if (VdsAgent.isRightClass("android/support/v7/app/AlertDialog", "show", "()V", "android/app/Dialog")) {
             VdsAgent.showDialog((Dialog) alertDialog);
@@ -350,12 +350,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public void showResultDialog(boolean finish, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         AlertDialog alertDialog = builder.
-                a("知道了",
+                setPositiveButton("知道了",
                         (dialog, which) -> finishIfFlag(finish, dialog, which)).
-                b();
+                create();
         boolean handled = false;
         alertDialog.setCanceledOnTouchOutside(false);
-        alertDialog.a(message);
+        alertDialog.setMessage(message);
         alertDialog.show();
         if (VdsAgent.isRightClass("android/support/v7/app/AlertDialog", "show", "()V", "android/app/Dialog")) {
             VdsAgent.showDialog((Dialog) alertDialog);
@@ -421,13 +421,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         forgetPwdBtn.setOnClickListener(view -> openFindTradePassword(view));
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
                 // the typed password is not written to the log
                 FileLogger.info("onTextChanged", "***");
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 sendRequest(WithdrawActivity.this, WithDrawInfo.class,
                         buildWithdrawParams(inputAmount, psw), "520099", true, false);
             }
@@ -475,12 +475,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void showGestureVerify() {
-        FragmentManager fragmentManager = f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         BankCardListBottomDialog bottomDialog = BankCardListBottomDialog.newInstance(bankCards);
         if (bottomDialog != null) {
-            if (bottomDialog.f() != null
-                    && bottomDialog.f().isShowing()) {
-                bottomDialog.f().dismiss();
+            if (bottomDialog.getDialog() != null
+                    && bottomDialog.getDialog().isShowing()) {
+                bottomDialog.getDialog().dismiss();
             }
             bottomDialog.show(fragmentManager, "fragment_bottom_dialog");
             if (VdsAgent.isRightClass("com/quarerio/laomoney/android/dialog/BankCardListBottomDialog", "show",

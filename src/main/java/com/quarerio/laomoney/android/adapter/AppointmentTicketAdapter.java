@@ -63,19 +63,19 @@ public class AppointmentTicketAdapter extends BaseAdapter {
             case 1:
                 holder.statusImg.setVisibility(View.GONE);
                 holder.ticketTitleTv.setBackgroundResource(R.drawable.yellow_ticket_bg);
-                holder.ticketTitleTv.setTextColor(ContextCompat.c(context, R.color.white));
+                holder.ticketTitleTv.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
             case 2:
                 holder.statusImg.setVisibility(View.VISIBLE);
                 holder.ticketTitleTv.setBackgroundResource(R.drawable.ticket_used);
                 holder.statusImg.setImageResource(R.mipmap.mycenter_paychecks_uesed);
-                holder.ticketTitleTv.setTextColor(ContextCompat.c(context, R.color.white));
+                holder.ticketTitleTv.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
             case 3:
                 holder.statusImg.setVisibility(View.VISIBLE);
                 holder.ticketTitleTv.setBackgroundResource(R.drawable.ticket_used);
                 holder.statusImg.setImageResource(R.mipmap.mycenter_paychecks_overdue);
-                holder.ticketTitleTv.setTextColor(ContextCompat.c(context, R.color.white));
+                holder.ticketTitleTv.setTextColor(ContextCompat.getColor(context, R.color.white));
                 break;
         }
         holder.ticketTitleTv.setText(item.getBespeakTitle());

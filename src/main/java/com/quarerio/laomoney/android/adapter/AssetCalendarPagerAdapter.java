@@ -3,7 +3,7 @@ package com.quarerio.laomoney.android.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.fragment.AssetCalendarFragment;
@@ -14,7 +14,7 @@ import java.util.List;
  * Pager of calendar fragments. Page titles are read by index from the tabs_title array, so that
  * array needs at least as many entries as the fragment list.
  */
-public class AssetCalendarPagerAdapter extends m {
+public class AssetCalendarPagerAdapter extends FragmentPagerAdapter {
     private List<AssetCalendarFragment> fragments;
     private String[] titles;
 

@@ -60,8 +60,8 @@ public class BannerPagerAdapter extends PagerAdapter {
         Glide.with(activity)
                 .load(banners.get(p).getImgName())
                 .transform(new RoundedCornersTransformation(activity, 10))
-                .a(R.drawable.ic_banner_default)
-                .b(R.drawable.ic_banner_default)
+                .placeholder(R.drawable.ic_banner_default)
+                .error(R.drawable.ic_banner_default)
                 .into(imageView);
 
         container.addView(convertView);

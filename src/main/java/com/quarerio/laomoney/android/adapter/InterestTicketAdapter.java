@@ -69,11 +69,11 @@ public class InterestTicketAdapter extends BaseAdapter {
             } else {
                 holder.rateTv.setBackgroundResource(R.drawable.blue_ticket_bg);
             }
-            holder.rateTv.setTextColor(ContextCompat.c(context, R.color.white));
+            holder.rateTv.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
             holder.statusImg.setVisibility(View.VISIBLE);
             holder.rateTv.setBackgroundResource(R.drawable.ticket_used);
-            holder.rateTv.setTextColor(ContextCompat.c(context, R.color.white));
+            holder.rateTv.setTextColor(ContextCompat.getColor(context, R.color.white));
             if (item.getFlag() == 2) {
                 holder.statusImg.setImageResource(R.mipmap.mycenter_paychecks_uesed);
             }

@@ -200,7 +200,7 @@ public class InvestmentAssetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * scroll to the bottom.
      */
     public void addLoadMoreListener(RecyclerView recyclerView) {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -93,7 +93,7 @@ public class RechargeBankCardListAdapter
             VdsAgent.onClick(this, v);
             // Clicks are dropped while no listener is set.
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, e());
+                onItemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -97,10 +97,10 @@ public class RedPacketAdapter extends BaseAdapter {
         // visibility because rows are recycled across statuses.
         if (item.getStatus().equals("AVAIL")){
             holder.statusImg.setVisibility(View.GONE);
-            holder.amountTv.setTextColor(android.support.v4.content.a_2.c(context, R.color.white));
+            holder.amountTv.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white));
             holder.amountTv.setBackgroundResource(R.drawable.red_ticket_bg);
         } else {
-            holder.amountTv.setTextColor(android.support.v4.content.a_2.c(context,R.color.color_666666));
+            holder.amountTv.setTextColor(android.support.v4.content.ContextCompat.getColor(context,R.color.color_666666));
             holder.amountTv.setBackgroundResource(R.drawable.ticket_used);
             holder.statusImg.setVisibility(View.VISIBLE);
             if (item.getStatus().equals("CONSUMED")){

@@ -144,4 +144,18 @@ public class AssetDetailBindingImpl extends AssetDetailBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 8: setTitle((String) variable); return true;
+            case 2: setAmount((String) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -159,4 +159,17 @@ public class AssetItemBindingImpl extends AssetItemBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 3: setAsset((MyAssetDetailInfo.InfosBean.AssetListBean) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -119,4 +119,18 @@ public class LoadMoreFooterBindingImpl extends LoadMoreFooterBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 7: setText((String) variable); return true;
+            case 1: setLoading((Boolean) variable); return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

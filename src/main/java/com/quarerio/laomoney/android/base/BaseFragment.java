@@ -3,6 +3,7 @@ package com.quarerio.laomoney.android.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
@@ -67,12 +68,28 @@ public abstract class BaseFragment extends Fragment implements DataCallback{
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onDestroy() {
+		super.onDestroy();
 		// Cancels every request this fragment added through sendRequest or sendRequestWithCode.
 		requestManager.cancelAll();
 	}
 	public abstract void bindView(View rootView);
+
+	public BaseActivity getHostActivity() {
+		return hostActivity;
+	}
+
+	public void startIntent(Intent intent) {
+		startActivity(intent);
+	}
+
+	public void startIntentForResult(Intent intent, int requestCode) {
+		startActivityForResult(intent, requestCode);
+	}
+
+	public boolean isUserVisible() {
+		return getUserVisibleHint();
+	}
 	
 	public void showDialog(Dialog dialog) {
 		if(!hostActivity.isFinishing()){
@@ -84,12 +101,12 @@ public abstract class BaseFragment extends Fragment implements DataCallback{
 	}
 
 	@Override
-	public void a(Context activity) {
+	public void onAttach(Context activity) {
 		// The cast requires a BaseActivity; any other context throws ClassCastException. Both
 		// fields are set before the super call.
 		hostActivity = ((BaseActivity)activity);
 		requestManager = new TaskManager();
-		super.a(activity);
+		super.onAttach(activity);
 	}
 	
 	protected void showLoadingDialog(final Context context, final ResponseCallback task) {

@@ -13,8 +13,8 @@ public abstract class LazyBaseFragment extends BaseFragment{
     protected boolean visibleToUser;
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewCreated = true;
         loadIfReady();
     }
@@ -32,8 +32,9 @@ public abstract class LazyBaseFragment extends BaseFragment{
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Visibility is read back from z() after the superclass call, not taken from the argument.
-        if (z()) {
+        // Visibility is read back from getUserVisibleHint() after the superclass call, not taken
+        // from the argument.
+        if (getUserVisibleHint()) {
             visibleToUser = true;
             loadIfReady();
         } else {

@@ -1,8 +1,8 @@
 package com.quarerio.laomoney.android.base;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 描述：viewpager适配器
  */
 
-public final class TabPagerAdapter extends m {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
     private final List<String> titles;
@@ -19,24 +19,24 @@ public final class TabPagerAdapter extends m {
      * Fragments and titles are paired by index. The count comes from fragments only, so titles
      * must be at least as long.
      */
-    public TabPagerAdapter(List<Fragment> fragments, List<String> titles, i fm) {
+    public TabPagerAdapter(List<Fragment> fragments, List<String> titles, FragmentManager fm) {
         super(fm);
         this.fragments=fragments;
         this.titles=titles;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

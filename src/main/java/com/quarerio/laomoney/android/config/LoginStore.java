@@ -3,6 +3,7 @@ package com.quarerio.laomoney.android.config;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.quarerio.laomoney.android.model.GestureMobile;
 import com.quarerio.laomoney.android.model.UserLogin;
 import com.quarerio.laomoney.android.until.SPUtils;
@@ -19,7 +20,7 @@ public class LoginStore {
         // Returns null when nothing or an empty string is stored under "logged".
         String loggedJson = getLoggedJson(context);
         if (!TextUtils.isEmpty(loggedJson)) {
-            return new com.b.a.e().a(loggedJson, UserLogin.class);
+            return new Gson().fromJson(loggedJson, UserLogin.class);
         }
         return null;
     }
@@ -27,14 +28,14 @@ public class LoginStore {
     public static void saveUserLogin(Context context, UserLogin user) {
         // A null user is ignored and any earlier login stays stored; clearUserLogin removes it.
         if (user != null) {
-            SPUtils.put(context, "logged", new com.b.a.e().a(user));
+            SPUtils.put(context, "logged", new Gson().toJson(user));
         }
     }
 
     public static void saveGestureMobile(Context context, String key, GestureMobile mobilePhone) {
         // A null value is ignored and the key keeps its previous content.
         if (mobilePhone != null) {
-            SPUtils.put(context, key, new com.b.a.e().a(mobilePhone));
+            SPUtils.put(context, key, new Gson().toJson(mobilePhone));
         }
     }
 
@@ -43,7 +44,7 @@ public class LoginStore {
         // A missing key reads as an empty string, which gives null.
         String stringValue = (String) SPUtils.get(context, key, "");
         if (!TextUtils.isEmpty(stringValue)) {
-            return new com.b.a.e().a(stringValue, GestureMobile.class);
+            return new Gson().fromJson(stringValue, GestureMobile.class);
         }
         return null;
     }
@@ -57,11 +58,9 @@ public class LoginStore {
         return logged;
     }
 
-    /**
-     * Always false, whatever is stored.
-     */
     public static boolean isLoggedIn(Context context) {
-        return false;
+        UserLogin user = getUserLogin(context);
+        return user != null && user.getUserInfoItem() != null;
     }
 
     public static void clearUserLogin(Context context) {

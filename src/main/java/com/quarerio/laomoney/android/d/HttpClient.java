@@ -1,10 +1,10 @@
 package com.quarerio.laomoney.android.d;
 
-import b.aa;
-import b.p;
-import b.t;
-import b.v;
-import b.y;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -14,15 +14,15 @@ class HttpClient {
      * One client per process, created once under the class lock.
      */
     private static HttpClient instance;
-    private v client;
-    private t connectionCloseInterceptor = new t() {
+    private OkHttpClient client;
+    private Interceptor connectionCloseInterceptor = new Interceptor() {
         @Override
-        public aa a(t.a_2 chain) throws IOException {
-            y request = chain.a();
-            request = request.e()
-                    .a("Connection", "close")
-                    .a();
-            return chain.a(request);
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            request = request.newBuilder()
+                    .header("Connection", "close")
+                    .build();
+            return chain.proceed(request);
         }
     };
 
@@ -39,32 +39,32 @@ class HttpClient {
 
     private HttpClient() {
         // The builder takes three durations in order: 30 s, 60 s, then 30 s.
-        client = new v.a_2().a(false)
-                .a(30L, TimeUnit.SECONDS)
-                .b(60L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
-                .a();
+        client = new OkHttpClient.Builder().retryOnConnectionFailure(false)
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .build();
     }
 
     /**
      * The two values go in form fields named arg0 and arg1.
      */
     public String post(final String url, final String arg0, final String arg1) throws IOException {
-        p formBody = new p.a_2()
-                .a("arg0", arg0)
-                .a("arg1", arg1)
-                .a();
-        y request = new y.a_2()
-                .a(url)
-                .a(formBody)
-                .a();
-        aa response = client.a(request).a();
-        if (!response.c()) {
+        FormBody formBody = new FormBody.Builder()
+                .add("arg0", arg0)
+                .add("arg1", arg1)
+                .build();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(formBody)
+                .build();
+        Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
             // A failed check throws instead of returning, so callers get IOException for that case
             // too.
             throw new IOException("Unexpected code " + response);
         }
-        return response.f().e();
+        return response.body().string();
     }
 
 }

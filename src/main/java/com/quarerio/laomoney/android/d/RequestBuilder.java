@@ -74,7 +74,7 @@ public class RequestBuilder {
         if ("521000".equals(funcCode)) {
             // For 521000, context must be a CashierActivity, or the cast throws
             // ClassCastException.
-            serialNumber = ((CashierActivity) context).checkGestureVerify();
+            serialNumber = ((CashierActivity) context).buildOrderInfo();
         } else {
             serialNumber = generateSerialNumber();
         }

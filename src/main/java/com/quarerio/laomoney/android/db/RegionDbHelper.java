@@ -2,7 +2,6 @@ package com.quarerio.laomoney.android.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.quarerio.laomoney.android.R;
 
@@ -27,13 +26,9 @@ public class RegionDbHelper {
      */
     private int type = 1;
     /**
-     * With the usual data directory "/data", this gives
-     * "/data/data/com.quarerio.laomoney.android". The directory has to exist already; only the
-     * file is created.
+     * The app's own data directory, which always exists; only the file is created.
      */
-    private static final String dbDirPath = "/data"
-            + Environment.getDataDirectory().getAbsolutePath()
-            + "/com.quarerio.laomoney.android";
+    private final String dbDirPath;
 
     /**
      * @param type    1:areadb 2:各类 region 分三张表
@@ -41,6 +36,7 @@ public class RegionDbHelper {
     RegionDbHelper(Context context, int type) {
         this.context = context;
         this.type = type;
+        this.dbDirPath = context.getApplicationInfo().dataDir;
         initDbName();
     }
 

@@ -64,7 +64,7 @@ public class BankCardListBottomDialog extends DialogFragment implements DialogIn
         BankCardListBottomDialog dialog = new BankCardListBottomDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("DATA", (ArrayList<? extends Parcelable>) list);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -84,8 +84,8 @@ public class BankCardListBottomDialog extends DialogFragment implements DialogIn
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments cardList stays null, and the adapter's getCount then throws.
         if (null != getArguments())
             cardList = getArguments().getParcelableArrayList("DATA");
@@ -113,8 +113,8 @@ public class BankCardListBottomDialog extends DialogFragment implements DialogIn
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         getDialog().setCanceledOnTouchOutside(true);
         if (window == null)
             return;
@@ -150,7 +150,7 @@ public class BankCardListBottomDialog extends DialogFragment implements DialogIn
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         if (view.getId() == R.id.close_btn) {
-            e();
+            dismiss();
         }
     }
 
@@ -171,7 +171,7 @@ public class BankCardListBottomDialog extends DialogFragment implements DialogIn
         }
 
         // This runs 500 ms later on this thread's Handler, so the new tick is drawn first.
-        new Handler().postDelayed(this::e, 500);
+        new Handler().postDelayed(this::dismiss, 500);
     }
 
     /**
@@ -225,7 +225,7 @@ public class BankCardListBottomDialog extends DialogFragment implements DialogIn
                     bankLogo = AppUtils.getBankLogoResByCode(cardList.get(position).getBankCode());
                     nameColor = numColor = ContextCompat.getColor(activity, R.color.color_333333);
                 } else {
-                    bankLimitDesc = q().getString(R.string.not_support_bank_desc);
+                    bankLimitDesc = getResources().getString(R.string.not_support_bank_desc);
                     bankLogo = R.drawable.ic_bank_card_default;
                     nameColor = numColor = ContextCompat.getColor(activity, R.color._9b9b9b);
                 }
@@ -240,7 +240,7 @@ public class BankCardListBottomDialog extends DialogFragment implements DialogIn
             viewHolder.bankNumTv.setTextColor(numColor);
 
             viewHolder.bankNameTv.setText(cardList.get(position).getBankName());
-            viewHolder.bankNumTv.setText(q().getString(R.string.bank_card_no_end, LcbUtil.getBackCardNoEnd
+            viewHolder.bankNumTv.setText(getResources().getString(R.string.bank_card_no_end, LcbUtil.getBackCardNoEnd
                     (cardList.get(position).getBankCard())));
             // The index stays 0 for any other host, so the first row is then ticked.
             int index = 0;

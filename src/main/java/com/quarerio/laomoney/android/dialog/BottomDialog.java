@@ -6,7 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -71,10 +71,10 @@ public class BottomDialog extends DialogFragment {
             default:
                 return;
         }
-        tab.a(text);
+        tab.setText(text);
     }
 
-    public class AddressPagerAdapter extends m {
+    public class AddressPagerAdapter extends FragmentPagerAdapter {
         private FragmentManager fragmentManager;
         /**
          * Page titles are bounded by these three entries, so a fourth fragment would make
@@ -102,9 +102,9 @@ public class BottomDialog extends DialogFragment {
          * changed.
          */
         void removeFragment(Fragment fragment) {
-            FragmentTransaction order = fragmentManager.a();
-            order.a(fragment);
-            order.c();
+            FragmentTransaction order = fragmentManager.beginTransaction();
+            order.remove(fragment);
+            order.commit();
             notifyDataSetChanged();
         }
 
@@ -121,27 +121,27 @@ public class BottomDialog extends DialogFragment {
 
     /**
      * The pager starts with only the province page, and later pages are appended as picks are
-     * made. This runs on every i() call, which resets the pager to page 0.
+     * made. This runs on every onStart() call, which resets the pager to page 0.
      */
     private void setupViewPager() {
         fragments = new ArrayList<>();
         fragments.add(ProvinceListFragment.newInstance());
-        pagerAdapter = new AddressPagerAdapter(s());
+        pagerAdapter = new AddressPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -151,7 +151,7 @@ public class BottomDialog extends DialogFragment {
     // 查询市列表
     private List<CityInfoItem> loadCities(String provinceId) {
         com.quarerio.laomoney.android.db.RegionDao regionDao = new com.quarerio.laomoney.android
-                .region.RegionDao(getActivity(), provinceId, 2);
+                .db.RegionDao(getActivity(), provinceId, 2);
         List<CityInfoItem> cityInfoItems = regionDao.getCityInfos(provinceId);
         return cityInfoItems;
     }
@@ -160,7 +160,7 @@ public class BottomDialog extends DialogFragment {
     // 查询区列表数据
     private List<ZoneInfoItem> loadZones(String cityId) {
         com.quarerio.laomoney.android.db.RegionDao regionDao = new com.quarerio.laomoney.android
-                .region.RegionDao(getActivity(), cityId, 2);
+                .db.RegionDao(getActivity(), cityId, 2);
         List<ZoneInfoItem> zoneInfoItems = regionDao.getZoneInfos(cityId);
         return zoneInfoItems;
     }
@@ -179,8 +179,8 @@ public class BottomDialog extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This throws ClassCastException unless the host is EditShippingAddressActivity.
         addressActivity = (EditShippingAddressActivity) getActivity();
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog); // 底部显示需要去掉标题
@@ -227,7 +227,7 @@ public class BottomDialog extends DialogFragment {
                 updateTabTitle(0);
                 updateTabTitle(1);
                 addressActivity.checkGestureVerify();
-                e();
+                dismiss();
                 return;
             }
             if (fragments.size() > 2 && fragments.get(2) instanceof ZoneListFragment) {
@@ -246,14 +246,14 @@ public class BottomDialog extends DialogFragment {
             updateTabTitle(1);
             updateTabTitle(2);
             addressActivity.checkGestureVerify();
-            e();
+            dismiss();
         }
     }
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // window is set only in onCreateView; the dialog spans the full width and wraps its
         // height.
         if (null != window) {
@@ -268,7 +268,7 @@ public class BottomDialog extends DialogFragment {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         if (view.getId() == R.id.close_img) {
-            e();
+            dismiss();
         }
     }
 

@@ -103,7 +103,7 @@ public class CouponBottomDialog extends DialogFragment implements DialogInterfac
         // ClassCastException here.
         args.putParcelableArrayList("DATA", (ArrayList<? extends Parcelable>) packetsInfoItems);
         args.putInt("COUPON_TYPE", couponType);
-        couponBottomDialog.g(args);
+        couponBottomDialog.setArguments(args);
         return couponBottomDialog;
     }
 
@@ -116,7 +116,7 @@ public class CouponBottomDialog extends DialogFragment implements DialogInterfac
         args.putParcelable("DATA", payCouponInfoItem);
         args.putInt("COUPON_TYPE", couponType);
         args.putString("ORDER_AMOUNT", orderAmount);
-        couponBottomDialog.g(args);
+        couponBottomDialog.setArguments(args);
         return couponBottomDialog;
     }
 
@@ -128,14 +128,14 @@ public class CouponBottomDialog extends DialogFragment implements DialogInterfac
         Bundle args = new Bundle();
         args.putParcelableArrayList("DATA", (ArrayList<? extends Parcelable>) interestTicketInfoItems);
         args.putInt("COUPON_TYPE", couponType);
-        couponBottomDialog.g(args);
+        couponBottomDialog.setArguments(args);
         return couponBottomDialog;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /* 获取Window的LayoutParams */
-        dialogWindow = f().getWindow();
+        dialogWindow = getDialog().getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
@@ -147,29 +147,29 @@ public class CouponBottomDialog extends DialogFragment implements DialogInterfac
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (l() != null) {
-            couponType = l().getInt("COUPON_TYPE");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            couponType = getArguments().getInt("COUPON_TYPE");
             // Each type reads DATA as a different kind. An unknown type leaves every data field
             // null.
             switch (couponType) {
                 case 0:
-                    payCouponInfo = l().getParcelable("DATA");
-                    orderAmount = l().getString("ORDER_AMOUNT");
+                    payCouponInfo = getArguments().getParcelable("DATA");
+                    orderAmount = getArguments().getString("ORDER_AMOUNT");
                     break;
                 case 1:
-                    packetList = l().getParcelableArrayList("DATA");
+                    packetList = getArguments().getParcelableArrayList("DATA");
                     break;
                 case 2:
-                    interestTicketList = l().getParcelableArrayList("DATA");
+                    interestTicketList = getArguments().getParcelableArrayList("DATA");
                     break;
             }
         }
-        a(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog);
         // The host must be a PayCouponActivity, or this cast throws. onCancel and onClick rely on
         // it.
-        activity = (PayCouponActivity) p();
+        activity = (PayCouponActivity) getActivity();
     }
 
     public TextWatcher integralTextWatcher = new TextWatcher() {
@@ -218,8 +218,8 @@ public class CouponBottomDialog extends DialogFragment implements DialogInterfac
     };
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
         listView.setOnItemClickListener(this);
@@ -243,7 +243,7 @@ public class CouponBottomDialog extends DialogFragment implements DialogInterfac
 
                 integralEdit.setText(String.valueOf(getMaxUsableIntegral()));
                 // The second argument is integralPro scaled by 100, e.g. "0.05" shows as 5.
-                integralTipTv.setText(a(R.string.integral_tip, rate,
+                integralTipTv.setText(getString(R.string.integral_tip, rate,
                         (parseAmountToCents(integralPro))));
                 break;
             case 1:
@@ -320,26 +320,26 @@ public class CouponBottomDialog extends DialogFragment implements DialogInterfac
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         // Tapping outside cancels the dialog, which reaches onCancel.
-        f().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
 
         if (dialogWindow == null) {
             return;
         }
 
-        final View view = A();
+        final View view = getView();
         if (view == null) {
             return;
         }
 
         final DisplayMetrics metrics = new DisplayMetrics();
-        p().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Height is only known after layout. The listener removes itself so the resize runs once.
         // Content taller than half the screen is capped, e.g. 960 px on a 1920 px display, and the
         // list scrolls.
-        A().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -505,7 +505,7 @@ public class CouponBottomDialog extends DialogFragment implements DialogInterfac
 
             //利率
             String interestRate = interestTicketList.get(i).getRateStr();
-            String str = q().getString(R.string.increase_interest, interestRate);
+            String str = getResources().getString(R.string.increase_interest, interestRate);
             holder.interestRateTv.setText(str);
             //标题
             holder.interestTitleTv.setText(interestTicketList.get(i).getVoucherTitle());

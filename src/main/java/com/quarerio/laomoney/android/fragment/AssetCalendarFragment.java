@@ -60,7 +60,7 @@ public class AssetCalendarFragment extends BaseFragment {
         args.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) items);
         args.putInt("type", type);
         args.putString("total_amount", totalAmount);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,10 +87,10 @@ public class AssetCalendarFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Reads back the three keys written by newInstance; the defaults match the field
         // initialisers.
-        if (l() != null) {
-            items = l().getParcelableArrayList("data");
-            type = l().getInt("type", 0);
-            totalAmount = l().getString("total_amount", "0");
+        if (getArguments() != null) {
+            items = getArguments().getParcelableArrayList("data");
+            type = getArguments().getInt("type", 0);
+            totalAmount = getArguments().getString("total_amount", "0");
         }
     }
 
@@ -112,10 +112,10 @@ public class AssetCalendarFragment extends BaseFragment {
         }
         // The total is formatted with the pattern "#,##0.00", which groups thousands and keeps two
         // decimals, so 12345.6 gives 12,345.60.
-        String total = q().getString(R.string.yuan_two, NumberUtil.getFormatMoney(totalAmount, "#,##0.00"));
+        String total = getResources().getString(R.string.yuan_two, NumberUtil.getFormatMoney(totalAmount, "#,##0.00"));
         repayTotalAmountTv.setText(total);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AssetCalendarAdapter();
         recyclerView.setAdapter(adapter);
@@ -123,7 +123,7 @@ public class AssetCalendarFragment extends BaseFragment {
 
         // The adapter is attached first so the list exists even when the no-network view covers
         // it.
-        if (!NetUtils.isConnected(p())) {
+        if (!NetUtils.isConnected(getActivity())) {
             showNetworkError();
         }
 
@@ -132,26 +132,26 @@ public class AssetCalendarFragment extends BaseFragment {
     @Override
     public void bindView(View view) {
         // The host must be AssetCalendarActivity, or this cast throws ClassCastException.
-        activity = (AssetCalendarActivity) p();
+        activity = (AssetCalendarActivity) getActivity();
         ButterKnife.bind(this, view);
     }
 
     public class AssetCalendarAdapter extends RecyclerView.Adapter<AssetCalendarViewHolder> {
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // items must be non-null before the list is laid out.
             return items.size();
         }
 
         @Override
-        public AssetCalendarViewHolder b(ViewGroup viewGroup, int i) {
-            View itemRootView = LayoutInflater.from(p()).inflate(R.layout.fragment_asset_calendar_item, viewGroup, false);
+        public AssetCalendarViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            View itemRootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_asset_calendar_item, viewGroup, false);
             return new AssetCalendarViewHolder(itemRootView);
         }
 
         @Override
-        public void a(AssetCalendarViewHolder assetCalendarViewHolder, int i) {
+        public void onBindViewHolder(AssetCalendarViewHolder assetCalendarViewHolder, int i) {
             AssetCalendarInfoDetailItem item = items.get(i);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)assetCalendarViewHolder.horizontalLineView.getLayoutParams();
             // Rows with isShow() false hide the day badge with INVISIBLE rather than GONE so it
@@ -162,14 +162,14 @@ public class AssetCalendarFragment extends BaseFragment {
                 assetCalendarViewHolder.horizontalLineView.setLayoutParams(layoutParams);
             } else {
                 assetCalendarViewHolder.dayTv.setVisibility(View.INVISIBLE);
-                layoutParams.setMargins(DensityUtils.dp2px(p(),55.0F),0,0,0);
+                layoutParams.setMargins(DensityUtils.dp2px(getActivity(),55.0F),0,0,0);
             }
             assetCalendarViewHolder.horizontalLineView.setLayoutParams(layoutParams);
-            assetCalendarViewHolder.dayTv.setText(p().getResources().getString(R.string.what_day, item.getDay()));
+            assetCalendarViewHolder.dayTv.setText(getActivity().getResources().getString(R.string.what_day, item.getDay()));
             // Every row uses the same background, chosen once from type in onViewCreated.
             assetCalendarViewHolder.dayTv.setBackgroundResource(dayBackgroundRes);
             assetCalendarViewHolder.productNameTv.setText(items.get(i).getProductName());
-            String repayAmountTotal = q().getString(R.string.yuan_two, NumberUtil.getFormatMoney(items.get(i).getPrincipalInterest(), "#,##0.00"));
+            String repayAmountTotal = getResources().getString(R.string.yuan_two, NumberUtil.getFormatMoney(items.get(i).getPrincipalInterest(), "#,##0.00"));
             assetCalendarViewHolder.amountTv.setText(repayAmountTotal);
 
         }
@@ -215,9 +215,9 @@ public class AssetCalendarFragment extends BaseFragment {
         this.items = items;
         this.totalAmount = totalAmount;
         relativeLayout.setVisibility(View.VISIBLE);
-        String total = q().getString(R.string.yuan_two, NumberUtil.getFormatMoney(this.totalAmount, "#,##0.00"));
+        String total = getResources().getString(R.string.yuan_two, NumberUtil.getFormatMoney(this.totalAmount, "#,##0.00"));
         repayTotalAmountTv.setText(total);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
 

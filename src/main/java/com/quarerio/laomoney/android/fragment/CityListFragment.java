@@ -49,7 +49,7 @@ public class CityListFragment extends BaseFragment implements AdapterView.OnItem
         Bundle args = new Bundle();
         args.putParcelableArrayList("param1", infoItems);
         args.putString("param2", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,8 +62,8 @@ public class CityListFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (l() != null) {
-            initialCityList = l().getParcelableArrayList("param1");
+        if (getArguments() != null) {
+            initialCityList = getArguments().getParcelableArrayList("param1");
         }
     }
 
@@ -82,7 +82,7 @@ public class CityListFragment extends BaseFragment implements AdapterView.OnItem
         // cityList must be set before the adapter is attached, since getCount reads it
         // immediately.
         cityList = initialCityList;
-        adapter = new CityListAdapter(p());
+        adapter = new CityListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
@@ -99,7 +99,7 @@ public class CityListFragment extends BaseFragment implements AdapterView.OnItem
         // EditShippingAddressActivity.
         adapter.notifyDataSetChanged();
         //将选中的地址信息传递给activity 对应的方法
-        ((EditShippingAddressActivity) p()).showDialog(this, cityList.get(position).getId(), cityList.get(position).getName());
+        ((EditShippingAddressActivity) getActivity()).showDialog(this, cityList.get(position).getId(), cityList.get(position).getName());
     }
 
     class ViewHolder {
@@ -156,10 +156,10 @@ public class CityListFragment extends BaseFragment implements AdapterView.OnItem
             // state of the row it last showed.
             if (selectedPosition == position) {
                 viewHolder.selectedImg.setVisibility(View.VISIBLE);
-                viewHolder.itemTv.setTextColor(ContextCompat.c(p(), R.color.color_ea3e4f));
+                viewHolder.itemTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_ea3e4f));
             } else {
                 viewHolder.selectedImg.setVisibility(View.GONE);
-                viewHolder.itemTv.setTextColor(ContextCompat.c(p(), R.color.color_222222));
+                viewHolder.itemTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_222222));
             }
             return convertView;
         }

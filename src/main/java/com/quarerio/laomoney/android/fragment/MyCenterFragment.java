@@ -152,14 +152,14 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
         // fragment_my_center_content. Binding first would find none of them.
         scrollView.addView(LayoutInflater.from(hostActivity).inflate(R.layout.fragment_my_center_content, null));
         ButterKnife.bind(this, view);
-        if (LcbUtil.isRealNameAuthen(p())) {
+        if (LcbUtil.isRealNameAuthen(getActivity())) {
             accountNameTv.setText(hostActivity.getResources().getString(R.string.account_name, getUserDisplayName()));
         } else {
-            accountNameTv.setText(hostActivity.getResources().getString(R.string.account_name, LcbUtil.getProtectedMobile(LcbUtil.getUserName(p()))));
+            accountNameTv.setText(hostActivity.getResources().getString(R.string.account_name, LcbUtil.getProtectedMobile(LcbUtil.getUserName(getActivity()))));
         }
         // Reads the same key that toggleMoneyVisibility writes, with true as default, so amounts
         // show until the user hides them. A null result keeps the field's initial true.
-        Object isShowMoney = SPUtils.get(p(), "isShowMoneyOnMyCenter", true);
+        Object isShowMoney = SPUtils.get(getActivity(), "isShowMoneyOnMyCenter", true);
         if (isShowMoney != null) {
             moneyVisible = (boolean) isShowMoney;
         }
@@ -222,20 +222,20 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
     private void showBindCardDialog(final UserCardInformationInfo userCardInformationInfo) {
         // Cancel only logs an analytics event. The confirm button passes the whole card info
         // response on to CertificationToCardActivity.
-        AlertDialog dialog = new AlertDialog.Builder(p()).b("取消", new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Alert_Cancel");
             }
-        }).a("立即前往", new DialogInterface.OnClickListener() {
+        }).setPositiveButton("立即前往", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                CertificationToCardActivity.start(n(), userCardInformationInfo);
+                CertificationToCardActivity.start(getContext(), userCardInformationInfo);
             }
-        }).b();
+        }).create();
         // The dialog closes only through one of its two buttons.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a("为保障您的资金安全，请先验证银行预留手机号");
+        dialog.setMessage("为保障您的资金安全，请先验证银行预留手机号");
         dialog.show();
     }
 
@@ -247,7 +247,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
         if (!TextUtils.isEmpty(url)) {
             Intent agreement = new Intent(hostActivity, WebActivity.class);
             agreement.putExtra("url", url);
-            a(agreement);
+            startActivity(agreement);
         }
     }
 
@@ -261,7 +261,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
             investImg.setVisibility(View.GONE);
         } else {
             investImg.setVisibility(View.VISIBLE);
-            Glide.with(p()).load(imgUrl).b(R.drawable.ic_continue_invest).a(R.drawable.ic_continue_invest).into(investImg);
+            Glide.with(getActivity()).load(imgUrl).error(R.drawable.ic_continue_invest).placeholder(R.drawable.ic_continue_invest).into(investImg);
         }
     }
 
@@ -288,9 +288,9 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
         // would cut the span short.
         int starIndex = contentStr.indexOf("赚取") + 2;
         int endIndex = contentStr.indexOf("!");
-        infoList.add(new ChangeTextSpaceView.SpanInfo(starIndex, endIndex, ContextCompat.getColor(n(), R.color.font_red)));
+        infoList.add(new ChangeTextSpaceView.SpanInfo(starIndex, endIndex, ContextCompat.getColor(getContext(), R.color.font_red)));
         // The second span colours the first occurrence of the four characters "邀请好友".
-        infoList.add(new ChangeTextSpaceView.SpanInfo(contentStr.indexOf("邀请好友"), contentStr.indexOf("邀请好友") + 4, ContextCompat.getColor(n(), R.color.font_red)));
+        infoList.add(new ChangeTextSpaceView.SpanInfo(contentStr.indexOf("邀请好友"), contentStr.indexOf("邀请好友") + 4, ContextCompat.getColor(getContext(), R.color.font_red)));
         commonDialog.setContentWithSpacing(infoList, contentStr);
     }
 
@@ -426,18 +426,18 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
             default:
                 return;
         }
-        a(intent);
+        startActivity(intent);
     }
 
     private void showBindCardPrompt() {
-        AlertDialog dialog = new AlertDialog.Builder(p())
-                .b("取消", new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Alert_Cancel");
                     }
                 })
-                .a("立即前往", new DialogInterface.OnClickListener() {
+                .setPositiveButton("立即前往", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 立即前往绑卡
@@ -447,32 +447,32 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                         Intent intent = new Intent(hostActivity, CertificationToCardActivity.class);
                         intent.putExtra("bankcard", bankCardItem);
                         intent.putExtra("type", 1);
-                        a(intent);
+                        startActivity(intent);
                     }
                 })
-                .b();
+                .create();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a("您的账户尚未绑卡，是否立即前往绑定银行卡？");
+        dialog.setMessage("您的账户尚未绑卡，是否立即前往绑定银行卡？");
         dialog.show();
     }
 
     private void showActivateAccountDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(p())
-                .b("取消", new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Alert_Cancel");
                     }
-                }).a("激活", new DialogInterface.OnClickListener() {
+                }).setPositiveButton("激活", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(p(), ActivateAccountActivity.class);
+                        Intent intent = new Intent(getActivity(), ActivateAccountActivity.class);
                         intent.putExtra("type", 0);
-                        a(intent);
+                        startActivity(intent);
                     }
-                }).b();
+                }).create();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a("您的账户已升级为华瑞银行资金存管账户,请您激活账户");
+        dialog.setMessage("您的账户已升级为华瑞银行资金存管账户,请您激活账户");
         dialog.show();
     }
 
@@ -482,7 +482,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
     private void handleOpenAccountState() {
         // Open account state 0 asks the user to activate the account. State 1 fetches card binding
         // info with 520015, which is handled in onResponseData. Any other state does nothing.
-        switch (LcbUtil.getOpenAccountState(n())) {
+        switch (LcbUtil.getOpenAccountState(getContext())) {
             case 0:
                 showActivateAccountDialog();
                 break;
@@ -495,7 +495,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
     private void showGuideForAssets() {
         if ("4.7.2".equals("4.1.0")) {
             if (NewbieGuideManager.isShown("MyCenterFragment", hostActivity)) {
-                showAssetGuide("MyCenterFragment", assetImg, p().getResources().getString(R.string.guide_copy_asset_preview), R.drawable.ic_guide_arrow1);
+                showAssetGuide("MyCenterFragment", assetImg, getActivity().getResources().getString(R.string.guide_copy_asset_preview), R.drawable.ic_guide_arrow1);
             }
         }
     }
@@ -511,7 +511,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
         int delay = 500;
         // Uses the coordinates captured by recordAssetImgLocation. If layout has not happened yet,
         // the highlight is placed at 0,0 with size 0.
-        new NewbieGuideManager(key, p(), drawableId, 0, assetImgWidth, assetImgHeight, assetImgX, assetImgY, guideText)
+        new NewbieGuideManager(key, getActivity(), drawableId, 0, assetImgWidth, assetImgHeight, assetImgX, assetImgY, guideText)
                 .addHighlight(anchor, 0).show(delay, new NewbieGuideBuilder.GuideListener() {
             @Override
             public void onShow() {
@@ -522,7 +522,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
             public void onDismiss() {
                 // Closing the asset guide chains straight into the calendar guide with the same
                 // key.
-                showCalendarGuide(key, assetCalendarView, p().getResources().getString(R.string.guide_copy_asset_calendar), R.drawable.ic_guide_arrow2);
+                showCalendarGuide(key, assetCalendarView, getActivity().getResources().getString(R.string.guide_copy_asset_calendar), R.drawable.ic_guide_arrow2);
             }
         });
     }
@@ -544,7 +544,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
 
     public void showCalendarGuide(String key, View anchor, String guideText, int drawableId) {
         // Shows after a 300 ms delay, using calendar coordinates captured on first layout.
-        new NewbieGuideManager(key, p(), drawableId, 1, calendarWidth, calendarHeight, calendarX, calendarY, guideText)
+        new NewbieGuideManager(key, getActivity(), drawableId, 1, calendarWidth, calendarHeight, calendarX, calendarY, guideText)
                 .addHighlight(anchor, 1).showDelayed(300);
     }
 
@@ -561,12 +561,12 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
     }
 
     private void showWelcomeName(String prefix) {
-        if (LcbUtil.isRealNameAuthen(p())) {
+        if (LcbUtil.isRealNameAuthen(getActivity())) {
             // Example: prefix "上午好" gives "上午好,Name" with an ASCII comma. Users without real-name
             // authentication see their masked mobile number instead.
             accountNameTv.setText(String.format("%s,%s", prefix, getUserDisplayName()));
         } else {
-            accountNameTv.setText(String.format("%s,%s", prefix, LcbUtil.getProtectedMobile(LcbUtil.getUserName(p()))));
+            accountNameTv.setText(String.format("%s,%s", prefix, LcbUtil.getProtectedMobile(LcbUtil.getUserName(getActivity()))));
         }
     }
 
@@ -574,16 +574,16 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
      * 显示提示弹窗
      */
     private void showAlertMessage(String message) {
-        AlertDialog dialog = new AlertDialog.Builder(p())
-                .b("知道了", new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setNegativeButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .b();
+                .create();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a(message);
+        dialog.setMessage(message);
         dialog.show();
     }
 
@@ -591,9 +591,9 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
         // Confirming opens url as it is, with no parameters added.
         Common2Dialog common2Dialog = new Common2Dialog(hostActivity, R.style.dialog_dimenable, () -> openUrlDirect(url));
         common2Dialog.show();
-        common2Dialog.showTitle(p().getResources().getString(R.string.product_compliance_title));
+        common2Dialog.showTitle(getActivity().getResources().getString(R.string.product_compliance_title));
         common2Dialog.setOkText("立即前往");
-        common2Dialog.setContent(p().getResources().getString(R.string.product_compliance_content));
+        common2Dialog.setContent(getActivity().getResources().getString(R.string.product_compliance_content));
     }
 
     @Override
@@ -668,24 +668,24 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                 rediUrl = assetsInfos.getRediUrl();
                 loadInvestImage(assetsInfos.getDisplay(), assetsInfos.getImgUrl());
                 if (callback != null) {
-                    // requestCode is set when a feature item was clicked while its URL was still
+                    // type is set when a feature item was clicked while its URL was still
                     // empty. The click is completed here once the URL is known. Code 1 opens the
                     // task center; code 2 opens the mall home.
-                    switch (callback.requestCode) {
+                    switch (callback.type) {
                         case 1://根据任务中心url跳转h5页面
                             if (!TextUtils.isEmpty(taskCenterUrl)) {
                                 Intent intent = new Intent(hostActivity, WebActivity.class);
                                 intent.putExtra("isFresh", true);
                                 // Element 0 of the user session is appended straight to the URL.
                                 intent.putExtra("url", taskCenterUrl + LcbUtil.getUserSession(hostActivity)[0]);
-                                a(intent, 10);
+                                startActivityForResult(intent, 10);
                             }
                             break;
                         case 2://根据商城首页url跳转h5页面
                             if (!TextUtils.isEmpty(mallHomeUrl)) {
                                 Intent intent = new Intent(hostActivity, WebActivity.class);
                                 intent.putExtra("url", mallHomeUrl + LcbUtil.getUserSession(hostActivity)[0]);
-                                a(intent, 10);
+                                startActivityForResult(intent, 10);
                             }
                             break;
                     }
@@ -812,7 +812,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
      * 显示合规公告栏
      */
     private void showNoticeBar(final String recurName) {
-        String notice = p().getResources().getString(R.string.product_compliance_title) + "：" + p().getResources().getString(R.string.product_compliance_content);
+        String notice = getActivity().getResources().getString(R.string.product_compliance_title) + "：" + getActivity().getResources().getString(R.string.product_compliance_content);
         noticeTv.setText(notice);
         noticeTv.setVisibility(View.VISIBLE);
         // The click is ignored while recurName is null or empty.
@@ -823,7 +823,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
         if (!TextUtils.isEmpty(url)) {
             Intent agreement = new Intent(hostActivity, WebActivity.class);
             agreement.putExtra("url", url);
-            a(agreement);
+            startActivity(agreement);
         }
     }
 
@@ -831,7 +831,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
         if (!TextUtils.isEmpty(url)) {
             Intent agreement = new Intent(hostActivity, WebActivity.class);
             agreement.putExtra("url", appendInviteParams(url));
-            a(agreement);
+            startActivity(agreement);
         }
     }
 
@@ -856,7 +856,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
             accountBalanceTv.setText(NumberUtil.getFormatMoney(availableAmount, "#,##0.00"));
         }
         refreshInvestAmount();
-        SPUtils.put(p(), "isShowMoneyOnMyCenter", moneyVisible);
+        SPUtils.put(getActivity(), "isShowMoneyOnMyCenter", moneyVisible);
     }
 
     private String riskTestUrl;// 风险测试链接
@@ -889,7 +889,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
         }
 
         for (int i = 0; i < featureTitles.length; i++) {
-            View itemView = LayoutInflater.from(p()).inflate(R.layout.fragment_my_center_scroll_item, null);
+            View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_my_center_scroll_item, null);
             container.addView(itemView);
             ImageView itemIcon = (ImageView) itemView.findViewById(R.id.item_icon_img);
             TextView itemTitle = (TextView) itemView.findViewById(R.id.item_title_tv);
@@ -911,8 +911,8 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                             if (riskTestUrl != null) {
                                 // 组装H5的url地址
                                 intent = new Intent(hostActivity, WebActivity.class);
-                                intent.putExtra("url", riskTestUrl + LcbUtil.getUserSession(n())[0]);
-                                a(intent);
+                                intent.putExtra("url", riskTestUrl + LcbUtil.getUserSession(getContext())[0]);
+                                startActivity(intent);
                             }
                             return;
                         case 1://任务中心
@@ -920,7 +920,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                             // With no URL yet, assets are requested again with requestCode 1, and
                             // onResponseData opens the page when the response arrives.
                             if (TextUtils.isEmpty(taskCenterUrl)) {
-                                sendRequest(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 1);
+                                sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 1);
                             } else {
                                 intent = new Intent(hostActivity, WebActivity.class);
                                 intent.putExtra("isFresh", true);
@@ -932,12 +932,12 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                             // Inviting friends requires real-name authentication; otherwise the
                             // certification dialog is shown and nothing else happens.
                             if (!LcbUtil.isRealNameAuthen(hostActivity)) {
-                                CertificationHelper.getInstance().showCertificationDialog(p());
+                                CertificationHelper.getInstance().showCertificationDialog(getActivity());
                                 return;
                             }
                             if (TextUtils.isEmpty(inviteFriendUrl)) {
                                 // Items 2 to 5 all pass requestCode 2 when their URL is empty.
-                                sendRequest(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
+                                sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
                             } else {
                                 intent = new Intent(hostActivity, WebActivity.class);
                                 intent.putExtra("url", inviteFriendUrl + LcbUtil.getUserSession(hostActivity)[0]);
@@ -946,7 +946,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                         case 3: // 商城
                             MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Cell_MallHome");
                             if (TextUtils.isEmpty(mallHomeUrl)) {
-                                sendRequest(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
+                                sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
                             } else {
                                 intent = new Intent(hostActivity, WebActivity.class);
                                 intent.putExtra("url", mallHomeUrl + LcbUtil.getUserSession(hostActivity)[0]);
@@ -955,7 +955,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                         case 4://组队购买
                             MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Cell_TeamHome");
                             if (TextUtils.isEmpty(teamHomeUrl)) {
-                                sendRequest(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
+                                sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
                             } else {
                                 intent = new Intent(hostActivity, WebActivity.class);
                                 intent.putExtra("url", teamHomeUrl + LcbUtil.getUserSession(hostActivity)[0]);
@@ -963,7 +963,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                             break;
                         case 5://资讯中心
                             if (TextUtils.isEmpty(consultingUrl)) {
-                                sendRequest(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
+                                sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
                             } else {
                                 intent = new Intent(hostActivity, WebActivity.class);
                                 // This is the only item URL opened without the session suffix.
@@ -972,7 +972,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                             break;
                     }
                     if (intent != null) {
-                        a(intent, 10);
+                        startActivityForResult(intent, 10);
                     }
                 }
             });
@@ -988,7 +988,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
             case R.id.account_name_tv: // 点击个人名称头部区域
                 MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Cell_Setting");
                 withDrawIntent = new Intent(hostActivity, MyCenterActivity.class);
-                a(withDrawIntent);
+                startActivity(withDrawIntent);
                 break;
             case R.id.yesterdayInterest_show_iv://显示隐藏金额
                 MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Button_ShowOrHide");
@@ -998,7 +998,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                 MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Button_Withdraw");
                 // Recharge and withdraw both require real-name authentication first.
                 if (!LcbUtil.isRealNameAuthen(hostActivity)) {
-                    CertificationHelper.getInstance().showCertificationDialog(p());
+                    CertificationHelper.getInstance().showCertificationDialog(getActivity());
                 } else {
                     // payType must be set before the request, because the card response dispatches
                     // on it in jumpToRechargeOrWithdraw.
@@ -1009,7 +1009,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
             case R.id.recharge_btn: // 充值按钮
                 MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Button_Recharge");
                 if (!LcbUtil.isRealNameAuthen(hostActivity)) {
-                    CertificationHelper.getInstance().showCertificationDialog(p());
+                    CertificationHelper.getInstance().showCertificationDialog(getActivity());
                 } else {
                     // 判断是否已经绑定银行卡，先请求银行卡信息，再决定是否跳转充值页面
                     payType = 0;
@@ -1019,29 +1019,29 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
             case R.id.transaction_records_tv: // 资金明细
                 MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Button_AvailableBalance");
                 Intent record_intent = new Intent(hostActivity, TransactionDetailActivity.class);
-                a(record_intent);
+                startActivity(record_intent);
                 break;
             case R.id.container_rl://总资产区域
             case R.id.total_assets_num_tv: // 在投资产
                 Intent intent = new Intent(hostActivity, AccountDetailActivity.class);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.my_invest: // 持有投资内容区域
                 MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Button_InvestmentAssets");
                 Intent investIntent = new Intent(hostActivity, InvestmentAssetsActivity.class);
-                a(investIntent, 10);
+                startActivityForResult(investIntent, 10);
                 break;
             case R.id.asset_calender:
                 Intent calender = new Intent(hostActivity, AssetCalendarActivity.class);
-                a(calender);
+                startActivity(calender);
                 break;
             case R.id.continue_invest_img: // 继续投资
                 if (TextUtils.isEmpty(rediUrl)) {
                     return;
                 }
                 Intent redi = new Intent(hostActivity, WebActivity.class);
-                redi.putExtra("url", rediUrl + LcbUtil.getUserSession(p())[0]);
-                a(redi);
+                redi.putExtra("url", rediUrl + LcbUtil.getUserSession(getActivity())[0]);
+                startActivity(redi);
                 break;
             case R.id.move_float_img:
                 if (TextUtils.isEmpty(floatShareUrl)) {
@@ -1049,13 +1049,13 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                 }
                 Intent shareIntent = new Intent(hostActivity, WebActivity.class);
                 shareIntent.putExtra("url", appendInviteParams(floatShareUrl));
-                a(shareIntent);
+                startActivity(shareIntent);
                 break;
             case R.id.my_reward_cv:
-                Intent in = new Intent(p(), MyRewardTwoActivity.class);
+                Intent in = new Intent(getActivity(), MyRewardTwoActivity.class);
                 // assetsInfos is null until the first successful assets response.
                 in.putExtra("info", assetsInfos);
-                a(in, 10);
+                startActivityForResult(in, 10);
                 break;
         }
     }// onclick

@@ -87,7 +87,7 @@ public class MyPointsFragment extends BaseFragment implements PullToRefreshBase.
     private HashMap<String, String> buildParams(int pageNo) {
         // All values are sent as strings, including the page numbers.
         HashMap hashMap = new HashMap();
-        hashMap.put("accountNo", LcbUtil.getCustomerId(n()));
+        hashMap.put("accountNo", LcbUtil.getCustomerId(getContext()));
         hashMap.put("pageNo", pageNo + "");
         hashMap.put("pageSize", pageSize + "");
         return hashMap;
@@ -123,8 +123,8 @@ public class MyPointsFragment extends BaseFragment implements PullToRefreshBase.
             TextView tv = new TextView(hostActivity);
 
             tv.setGravity(Gravity.CENTER);
-            tv.setTextColor(ContextCompat.getColor(n(), R.color.color_999999));
-            tv.setText(q().getString(R.string.point_use_desc));
+            tv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
+            tv.setText(getResources().getString(R.string.point_use_desc));
 
             // The negative top margin pulls the text 20dp up over the bottom of the image.
             tvLp.addRule(RelativeLayout.BELOW, iv.getId());
@@ -243,7 +243,7 @@ public class MyPointsFragment extends BaseFragment implements PullToRefreshBase.
         pullListView.setOnRefreshListener(this);
         listView = pullListView.getRefreshableView();
         listView.setVerticalScrollBarEnabled(false);
-        listView.setDivider(ContextCompat.getDrawable(n(), R.color.background));
+        listView.setDivider(ContextCompat.getDrawable(getContext(), R.color.background));
         listView.setDividerHeight(1);
         // 上拉不加载更多
         pullListView.setScrollLoadEnabled(false);
@@ -317,8 +317,8 @@ public class MyPointsFragment extends BaseFragment implements PullToRefreshBase.
 
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewCreated = true;
 
         loadDataIfReady();
@@ -344,8 +344,8 @@ public class MyPointsFragment extends BaseFragment implements PullToRefreshBase.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // visibleToUser follows z(), not the isVisibleToUser argument.
-        if (z()) {
+        // visibleToUser follows getUserVisibleHint(), not the isVisibleToUser argument.
+        if (getUserVisibleHint()) {
             visibleToUser = true;
             loadDataIfReady();
         } else {

@@ -87,7 +87,7 @@ public class OpenRedEnvelopeFragment extends BaseFragment implements PullToRefre
                 VdsAgent.onClick(this, view);
                 // Assumes the host activity is MyRewardTwoActivity; any other host makes this cast
                 // throw ClassCastException.
-                MyRewardTwoActivity activity = (MyRewardTwoActivity) p();
+                MyRewardTwoActivity activity = (MyRewardTwoActivity) getActivity();
                 activity.checkGestureVerify();
             }
         });
@@ -97,7 +97,7 @@ public class OpenRedEnvelopeFragment extends BaseFragment implements PullToRefre
      * 打开待开红包页面
      */
     private void openStayRedEnvelope(View view) {
-        a(new Intent(n(), StayOpenRedEnvelopeActivity.class));
+        startActivity(new Intent(getContext(), StayOpenRedEnvelopeActivity.class));
     }
 
     /**
@@ -105,7 +105,7 @@ public class OpenRedEnvelopeFragment extends BaseFragment implements PullToRefre
      */
     private void goToProductList(View view) {
         MobclickAgent.onEvent(hostActivity, "OCTEventName_WalletViewController_Button_GoToProductList");
-        NotificationBroadcastReceiver.sendClickBroadcast(p(), "3");
+        NotificationBroadcastReceiver.sendClickBroadcast(getActivity(), "3");
     }
 
     /**

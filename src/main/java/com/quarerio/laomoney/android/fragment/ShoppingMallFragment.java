@@ -117,15 +117,15 @@ public class ShoppingMallFragment extends BaseFragment  {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("alipays:") || url.startsWith("alipay")) {
 
-                final Activity activity = p();
+                final Activity activity = getActivity();
                 try {
                     activity.startActivity(
                             new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     );
                 } catch (Exception e) {
                     new AlertDialog.Builder(activity)
-                            .b("未检测到支付宝客户端，请安装后重试。")
-                            .a("立即安装", new DialogInterface.OnClickListener() {
+                            .setMessage("未检测到支付宝客户端，请安装后重试。")
+                            .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                                 @Override
                                 @Instrumented
                                 public void onClick(DialogInterface dialog, int which) {
@@ -136,8 +136,8 @@ public class ShoppingMallFragment extends BaseFragment  {
                                     );
                                 }
                             })
-                            .b("取消", null)
-                            .c();
+                            .setNegativeButton("取消", null)
+                            .show();
                 }
 
                 return true;
@@ -145,11 +145,11 @@ public class ShoppingMallFragment extends BaseFragment  {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                ShoppingMallFragment.this.a(intent);
+                ShoppingMallFragment.this.startActivity(intent);
                 return true;
             }else if (url.startsWith("tel:")){
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                ShoppingMallFragment.this.a(intent);
+                ShoppingMallFragment.this.startActivity(intent);
             }else if (url.startsWith("http:") || url.startsWith("https:")) {
                 if(url.startsWith("https://www.shop.example/front/cartSureWXpay.jsp")){
                     view.stopLoading();
@@ -170,8 +170,8 @@ public class ShoppingMallFragment extends BaseFragment  {
             super.onPageStarted(webView, url, bitmap);
             currentUrl = url;
             homePage = isHomeUrl(url);
-            if (p() != null) {
-                ((MainActivity) p()).onConnectivityChanged(homePage);
+            if (getActivity() != null) {
+                ((MainActivity) getActivity()).onConnectivityChanged(homePage);
             }
         }
 
@@ -196,7 +196,7 @@ public class ShoppingMallFragment extends BaseFragment  {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
-            ShoppingMallFragment.this.a(Intent.createChooser(intent, "File Browser"), 101);
+            ShoppingMallFragment.this.startActivityForResult(Intent.createChooser(intent, "File Browser"), 101);
 
         }
 
@@ -211,7 +211,7 @@ public class ShoppingMallFragment extends BaseFragment  {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
 
-            ShoppingMallFragment.this.a(
+            ShoppingMallFragment.this.startActivityForResult(
                     Intent.createChooser(intent, "File Browser"),
                     101
             );
@@ -240,7 +240,7 @@ public class ShoppingMallFragment extends BaseFragment  {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parentView, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parentView, Bundle savedInstanceState) {
         return inflateView(R.layout.fragment_shopping_mall, inflater);
     }
 
@@ -270,7 +270,7 @@ public class ShoppingMallFragment extends BaseFragment  {
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.addJavascriptInterface(new JsBridge(p()), "myObj");
+        webView.addJavascriptInterface(new JsBridge(getActivity()), "myObj");
         webView.setWebViewClient(new MallWebViewClient());
         MallChromeClient chromeClient = new MallChromeClient();
         webView.setWebChromeClient(chromeClient);
@@ -303,8 +303,8 @@ public class ShoppingMallFragment extends BaseFragment  {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         webView.getSettings().setJavaScriptEnabled(false);
     }
 
@@ -337,7 +337,7 @@ public class ShoppingMallFragment extends BaseFragment  {
             if (!isShopUrl(currentUrl)) {
                 return null;
             }
-            String[] userSession = LcbUtil.getUserSession(p());
+            String[] userSession = LcbUtil.getUserSession(getActivity());
             return userSession[0];
         }
 
@@ -345,7 +345,7 @@ public class ShoppingMallFragment extends BaseFragment  {
         public void activityLogin(){
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("ActivityName",ShoppingMallFragment.class.getSimpleName());
-            a(intent,100);
+            startActivityForResult(intent,100);
         }
 
         @JavascriptInterface
@@ -374,13 +374,13 @@ public class ShoppingMallFragment extends BaseFragment  {
         @JavascriptInterface
         public void phoneCall(String setPhone){
             Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("tel:"+setPhone));
-            a(intent);
+            startActivity(intent);
         }
 
     }
 
     private void downloadImage(String imagePath) {
-        SaveImageTask saveImageTask = new SaveImageTask(p().getApplicationContext(),
+        SaveImageTask saveImageTask = new SaveImageTask(getActivity().getApplicationContext(),
                 imagePath, new BitmapCallback() {
 
             @Override

@@ -52,7 +52,7 @@ public class SystemMsgNoticeFragment extends LazyBaseFragment implements Adapter
         SystemMsgNoticeFragment fragment = new SystemMsgNoticeFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", msgType);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -76,7 +76,7 @@ public class SystemMsgNoticeFragment extends LazyBaseFragment implements Adapter
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("msgId", "");
-            jsonObject.put("userId", LcbUtil.getCustomerId(n()));
+            jsonObject.put("userId", LcbUtil.getCustomerId(getContext()));
             jsonObject.put("isAllRead", "1");
             jsonObject.put("msgType", msgType);
         } catch (JSONException e) {
@@ -91,7 +91,7 @@ public class SystemMsgNoticeFragment extends LazyBaseFragment implements Adapter
             jsonObject.put("pageNo", page);
             jsonObject.put("pageSize", 10);
             jsonObject.put("type", msgType);
-            jsonObject.put("userId", LcbUtil.getCustomerId(n()));
+            jsonObject.put("userId", LcbUtil.getCustomerId(getContext()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -106,8 +106,8 @@ public class SystemMsgNoticeFragment extends LazyBaseFragment implements Adapter
         pullListView.setScrollLoadEnabled(true);
         pullListView.setOnRefreshListener(this);
         listView = pullListView.getRefreshableView();
-        listView.setDivider(new ColorDrawable(q().getColor(R.color.background)));
-        listView.setDividerHeight(DensityUtils.dp2px(p(), 10));
+        listView.setDivider(new ColorDrawable(getResources().getColor(R.color.background)));
+        listView.setDividerHeight(DensityUtils.dp2px(getActivity(), 10));
         msgList = new ArrayList<>();
         adapter = new MessageAdapter(hostActivity, msgList, msgType);
         listView.setAdapter(adapter);
@@ -122,14 +122,14 @@ public class SystemMsgNoticeFragment extends LazyBaseFragment implements Adapter
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup parentView, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parentView, Bundle savedInstanceState) {
         return inflateView(R.layout.fragment_system_msg, inflater);
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
-        if (l() != null) msgType = l().getInt("type");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) msgType = getArguments().getInt("type");
     }
 
     @Override
@@ -178,7 +178,7 @@ public class SystemMsgNoticeFragment extends LazyBaseFragment implements Adapter
                     if (newMessList.size() > 0) {
                         unReadNum = messMsgEx.getInfos().getUnReadNum();
                         if (msgType == 1)
-                            ((SystemMsgActivity) p()).setHasUnread(messMsgEx.getInfos().getUnReadNum() > 0);
+                            ((SystemMsgActivity) getActivity()).setAllRead(messMsgEx.getInfos().getUnReadNum() > 0);
                         pullListView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
                         pullListView.setHasMoreData(true);
@@ -231,18 +231,18 @@ public class SystemMsgNoticeFragment extends LazyBaseFragment implements Adapter
     @Instrumented
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         VdsAgent.onItemClick(this, parent, view, position, id);
-        if (NetUtils.isConnected(n())) {
+        if (NetUtils.isConnected(getContext())) {
             Intent msgDetailIntent = new Intent(hostActivity, WebActivity.class);
             msgDetailIntent.putExtra("url", msgList.get(position).getUrl());
-            a(msgDetailIntent);
+            startActivity(msgDetailIntent);
             msgList.get(position).setStatus(2);
             if (msgType == 1) {
                 unReadNum  -= 1;
-                ((SystemMsgActivity) p()).setHasUnread(unReadNum > 0);
+                ((SystemMsgActivity) getActivity()).setAllRead(unReadNum > 0);
             }
             adapter.notifyDataSetChanged();
         } else {
-            showToast(c(R.string.no_connection));
+            showToast(getString(R.string.no_connection));
         }
     }
 
@@ -250,7 +250,7 @@ public class SystemMsgNoticeFragment extends LazyBaseFragment implements Adapter
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (z()) {
+        if (getUserVisibleHint()) {
             hasLoaded = true;
             loadIfReady();
         } else {

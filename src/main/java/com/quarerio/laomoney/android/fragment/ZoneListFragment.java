@@ -64,7 +64,7 @@ public class ZoneListFragment extends BaseFragment implements AdapterView.OnItem
         Bundle args = new Bundle();
         args.putParcelableArrayList(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,10 +74,10 @@ public class ZoneListFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (l() != null) {
-            pendingZones = l().getParcelableArrayList(ARG_PARAM1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            pendingZones = getArguments().getParcelableArrayList(ARG_PARAM1);
         }
     }
 
@@ -100,7 +100,7 @@ public class ZoneListFragment extends BaseFragment implements AdapterView.OnItem
         ButterKnife.bind(this, view);
         // zones must not be null from here on, because getCount calls size() on it.
         zones = pendingZones;
-        adapter = new ZoneAdapter(p());
+        adapter = new ZoneAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }
@@ -113,7 +113,7 @@ public class ZoneListFragment extends BaseFragment implements AdapterView.OnItem
         // Redraw so that only the tapped row shows the check image and the accent colour.
         selectedPosition = position;
         adapter.notifyDataSetChanged();
-        ((EditShippingAddressActivity) p()).showDialog(this, zones.get(position).getId(), zones.get(position).getName());
+        ((EditShippingAddressActivity) getActivity()).showDialog(this, zones.get(position).getId(), zones.get(position).getName());
     }
 
     public class ZoneAdapter extends BaseAdapter {
@@ -158,10 +158,10 @@ public class ZoneListFragment extends BaseFragment implements AdapterView.OnItem
             // carry the marked state of another position.
             if (selectedPosition == i) {
                 holder.selectedImg.setVisibility(View.VISIBLE);
-                holder.itemTv.setTextColor(android.support.v4.content.a_2.c(p(), R.color.color_ea3e4f));
+                holder.itemTv.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.color_ea3e4f));
             } else {
                 holder.selectedImg.setVisibility(View.GONE);
-                holder.itemTv.setTextColor(android.support.v4.content.a_2.c(p(), R.color.color_222222));
+                holder.itemTv.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.color_222222));
             }
             return view;
         }

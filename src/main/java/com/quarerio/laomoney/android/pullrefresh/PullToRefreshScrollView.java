@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
 
-public class PullToRefreshScrollView extends PullToRefreshBase {
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
 
 	public PullToRefreshScrollView(Context context) {
@@ -26,7 +26,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase {
 	}
 
 	@Override
-	protected View createRefreshableView(Context context, AttributeSet attrs) {
+	protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
 		return createScrollView(context, attrs);
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.quarerio.laomoney.android.base.LaocaibaoApplication;
 import com.quarerio.laomoney.android.model.PushData;
 
@@ -22,7 +22,7 @@ public class LcbPushReceiver extends BroadcastReceiver {
                 byte[] payload = bundle.getByteArray("payload");
                 if (payload != null) {
                     String data = new String(payload);
-                    PushData pushData = new e().a(data, PushData.class);
+                    PushData pushData = new Gson().fromJson(data, PushData.class);
 
                     NotificationHelper mHelper = new NotificationHelper(context, pushData);
                     mHelper.show(LaocaibaoApplication.activityCount ++);

@@ -50,18 +50,18 @@ public class NotificationHelper {
         clickBroadcast.putExtra("push", pushData);
         clickBroadcast.putExtra("notifyId", notifyId);
 
-        builder.c(1);
+        builder.setPriority(1);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         String title = pushData.getTitle();
         String content = pushData.getContent();
-        bigTextStyle.a(content);
+        bigTextStyle.bigText(content);
         if (!TextUtils.isEmpty(title)) {
-            builder.a(title);
+            builder.setContentTitle(title);
         }
 
-        builder.setStyle(bigTextStyle).b(content)
-                .a(PendingIntent.getBroadcast(context, notifyId, clickBroadcast, PendingIntent.FLAG_UPDATE_CURRENT)).a(System.currentTimeMillis())
-                .a(false).b(17).b(true).a(R.mipmap.ic_launcher)
+        builder.setStyle(bigTextStyle).setContentText(content)
+                .setContentIntent(PendingIntent.getBroadcast(context, notifyId, clickBroadcast, PendingIntent.FLAG_UPDATE_CURRENT)).setWhen(System.currentTimeMillis())
+                .setOngoing(false).setDefaults(17).setAutoCancel(true).setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
     }
 
@@ -69,6 +69,6 @@ public class NotificationHelper {
 
         initNotificationManager();
         buildNotification(notifyId);
-        notificationManager.notify(notifyId, builder.b());
+        notificationManager.notify(notifyId, builder.build());
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionKt")
+
 package com.quarerio.laomoney.android.until
 
 import android.os.Build

@@ -109,7 +109,7 @@ public class ApkDownloader {
         if (progressListener != null) {
             progressListener.update(bytesAndStatus[0], bytesAndStatus[1]);
         }
-        com.socks.a.a_2.b("下载进度：" + bytesAndStatus[0] + "/" + bytesAndStatus[1]);
+        com.socks.library.KLog.d("下载进度：" + bytesAndStatus[0] + "/" + bytesAndStatus[1]);
     }
 
     void register() {
@@ -128,7 +128,7 @@ public class ApkDownloader {
                 "laocaibao.apk");
         if (file.exists()) {
             if (file.delete()) {
-                com.socks.a.a_2.b("删除成功");
+                com.socks.library.KLog.d("删除成功");
             }
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -151,7 +151,7 @@ public class ApkDownloader {
         void update(int bytesSoFar, int totalBytes);
     }
 
-    public interface PermissionCallback {
+    public interface PermissionCallback extends UpdateHelper.PermissionCallback {
         void onConfirm();
 
         void onCancel();

@@ -198,9 +198,9 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             if (currentProgress >= nextNotifyProgress) {
                 nextNotifyProgress = currentProgress + 6;
                 notificationBuilder.setProgress(100, currentProgress, false);
-                notificationBuilder.b("已下载完成" + currentProgress + "%");
+                notificationBuilder.setContentText("已下载完成" + currentProgress + "%");
                 notificationManager.notify(notificationId,
-                        notificationBuilder.b());
+                        notificationBuilder.build());
             }
         } else {
             mProgressBar.setIndeterminate(false);
@@ -251,7 +251,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
      * 显示下载完成通知
      */
     private void showCompleteNotification() {
-        notificationBuilder.b(true).a("捞财宝").b("下载完成，点击安装").c("")
+        notificationBuilder.setAutoCancel(true).setContentTitle("捞财宝").setContentText("下载完成，点击安装").setTicker("")
                 .setProgress(100, 100, false);
         Intent installIntent = new Intent();
         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -260,9 +260,9 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 "application/vnd.android.package-archive");
         PendingIntent contentIntent = PendingIntent.getActivity(
                 LaocaibaoApplication.instance, 0, installIntent, 0);
-        notificationBuilder.a(contentIntent);
+        notificationBuilder.setContentIntent(contentIntent);
 
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         notificationManager.cancel(notificationId);
     }
 
@@ -308,8 +308,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
         PendingIntent contentIntent = PendingIntent.getActivity(
                 LaocaibaoApplication.instance, 1, new Intent(), 0);
-        notificationBuilder.a(System.currentTimeMillis()).a(contentIntent)
-                .c(0).b(true).a(false).b(4).a(R.mipmap.ic_launcher);
+        notificationBuilder.setWhen(System.currentTimeMillis()).setContentIntent(contentIntent)
+                .setPriority(0).setAutoCancel(true).setOngoing(false).setDefaults(4).setSmallIcon(R.mipmap.ic_launcher);
     }
 
     /**
@@ -323,10 +323,10 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
     private void showProgressNotification() {
         createNotification();
-        notificationBuilder.a("捞财宝").a(R.mipmap.ic_launcher)
-                .b("捞财宝更新下载").c("捞财宝下载");
+        notificationBuilder.setContentTitle("捞财宝").setSmallIcon(R.mipmap.ic_launcher)
+                .setContentText("捞财宝更新下载").setTicker("捞财宝下载");
         notificationBuilder.setProgress(100, currentProgress, false);
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     public DownloadTask(Context context, boolean showBackButton, String version) {

@@ -76,7 +76,7 @@ public class ExpandTextView extends RelativeLayout implements View.OnClickListen
             layoutParams.addRule(ALIGN_PARENT_BOTTOM, 0);
             height = DensityUtils.dp2px(context, 20f);
         } else {
-            layoutParams.addRule(ALIGN_PARENT_BOTTOM, LayoutParams.TRUE);
+            layoutParams.addRule(ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 

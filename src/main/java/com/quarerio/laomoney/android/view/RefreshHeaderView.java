@@ -63,12 +63,12 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
     }
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
-        float current = ptrIndicator.w();
+        float current = ptrIndicator.getCurrentPercent();
         // Above 1 the image stays at full size; at 1 or below it scales with the value.
         if (current > 1) {
             loadingImage.setScaleX(1);
@@ -93,17 +93,17 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
-        // Starts the frame animation; d stops it again.
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
+        // Starts the frame animation; onUIRefreshComplete stops it again.
         startAnimation();
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         animationDrawable.stop();
     }
 

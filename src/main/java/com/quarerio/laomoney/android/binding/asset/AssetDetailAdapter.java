@@ -9,7 +9,7 @@ import com.quarerio.laomoney.android.model.MyAssetDetailInfo;
 
 /**
  * Every position uses item_asset_detail. Each entry is bound through setAsset before the binding's
- * a() is called.
+ * executePendingBindings() is called.
  */
 public class AssetDetailAdapter extends BindingAdapter<MyAssetDetailInfo.InfosBean.AssetListBean,AssetItemBinding> {
     public AssetDetailAdapter(Context context) {
@@ -19,7 +19,7 @@ public class AssetDetailAdapter extends BindingAdapter<MyAssetDetailInfo.InfosBe
     @Override
     protected void bindItem(AssetItemBinding binding, MyAssetDetailInfo.InfosBean.AssetListBean item, int position) {
       binding.setAsset(item);
-      binding.a();
+      binding.executePendingBindings();
     }
 
     @Override

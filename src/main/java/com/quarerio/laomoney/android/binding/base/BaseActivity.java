@@ -1,8 +1,9 @@
 package com.quarerio.laomoney.android.binding.base;
 
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -56,12 +57,12 @@ public abstract class BaseActivity<T extends ViewDataBinding,VM extends BaseView
         ActivityStack.getInstance().addActivity(this);
         LaocaibaoApplication.currentActivity=this;
         context=this;
-        binding = android.databinding.e.a(this,getLayoutId(savedInstanceState));
+        binding = DataBindingUtil.setContentView(this,getLayoutId(savedInstanceState));
             //带泛型的超类，通过ParameterizedType的getActualTypeArguments()，获得所有的泛型参数
             ParameterizedType superClass =  (ParameterizedType)this.getClass().getGenericSuperclass();
              // The view model class is the second type argument of the direct superclass.
              // Subclasses must name VM there, or this cast fails.
-             viewModel = s.a(this).a((Class<VM>)(superClass.getActualTypeArguments()[1]));
+             viewModel = ViewModelProviders.of(this).get((Class<VM>)(superClass.getActualTypeArguments()[1]));
         // Started here and unregistered in onDestroy. Only screen-on events act.
         screenReceiver = new ScreenStateReceiver(this);
         screenReceiver.startListening(new ScreenStateReceiver.ScreenStateListener() {

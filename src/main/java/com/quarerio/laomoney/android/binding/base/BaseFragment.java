@@ -1,9 +1,9 @@
 package com.quarerio.laomoney.android.binding.base;
 
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ public abstract class BaseFragment<T extends ViewDataBinding,VM extends BaseView
      */
     private View getRootViewSafe() {
         if (null == rootView) {
-            rootView = binding.e();
+            rootView = binding.getRoot();
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
@@ -52,37 +52,37 @@ public abstract class BaseFragment<T extends ViewDataBinding,VM extends BaseView
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         preInit();
         // Non-lazy fragments load before binding and viewModel are assigned for this view. On the
         // first creation both are still null inside loadData.
         if (!isLazyLoad()) {
             loadData();
         }
-        binding = e.a(inflater,getLayoutId(savedInstanceState),container,false);
+        binding = DataBindingUtil.inflate(inflater,getLayoutId(savedInstanceState),container,false);
         // The view model class is the second type argument of the direct superclass, so subclasses
         // must name VM there.
-        viewModel = s.a(p()).a((Class<VM>) ((ParameterizedType)this.getClass().getGenericSuperclass()).getActualTypeArguments()[1]);
+        viewModel = ViewModelProviders.of(getActivity()).get((Class<VM>) ((ParameterizedType)this.getClass().getGenericSuperclass()).getActualTypeArguments()[1]);
 
         return getRootViewSafe();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         // The host context must be a BaseActivity.
         this.activity =(BaseActivity)context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     /**
-     * Runs loadData once, after e() and a visible hint. needLoad is never reset.
+     * Runs loadData once, after onActivityCreated() and a visible hint. needLoad is never reset.
      */
     protected void tryLazyLoad() {
         if (!isLazyLoad()) {
@@ -108,8 +108,8 @@ public abstract class BaseFragment<T extends ViewDataBinding,VM extends BaseView
      * The hint can arrive before the view exists, so the load is retried here once created.
      */
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (isLazyLoad()){
             created = true;
             tryLazyLoad();
@@ -142,7 +142,7 @@ public abstract class BaseFragment<T extends ViewDataBinding,VM extends BaseView
         VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         if (isLazyLoad()) {
-            if (z()) {
+            if (getUserVisibleHint()) {
                 visibleToUser = true;
                 tryLazyLoad();
             } else {

@@ -2,9 +2,9 @@ package com.quarerio.laomoney.android.binding.base;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
-import android.databinding.h;
-import android.databinding.i;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +22,8 @@ import com.quarerio.laomoney.android.until.NetUtils;
  * @param <M> item的实体类
  * @param <B> item单个view的binding类
  */
-public abstract class BindingAdapter<M,B extends ViewDataBinding> extends RecyclerView.a_2 {
-    protected h<M> items;
+public abstract class BindingAdapter<M,B extends ViewDataBinding> extends RecyclerView.Adapter {
+    protected ObservableArrayList<M> items;
     protected Context context;
     private ListCallback listCallback;
     private int emptyLayoutId,noNetworkLayoutId;
@@ -59,7 +59,7 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
 
     public BindingAdapter(Context context) {
         this.context = context;
-        items = new h<>();
+        items = new ObservableArrayList<>();
         listCallback = new ListCallback();
         emptyLayoutId = R.layout.view_empty_binding;
         noNetworkLayoutId = R.layout.view_no_network_binding;
@@ -87,7 +87,7 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
 
     private ViewDataBinding inflateBinding(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        return e.a(inflater,viewType,parent,false);
+        return DataBindingUtil.inflate(inflater,viewType,parent,false);
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
      */
     protected abstract int getItemLayout(int viewType);
     private View createView(ViewGroup parent, int viewType) {
-        View view = inflateBinding(parent,viewType).e();
+        View view = inflateBinding(parent,viewType).getRoot();
         return view;
     }
 
@@ -105,22 +105,22 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
      * @param recyclerView 特指RecyclerView
      */
     private void addScrollListener(RecyclerView recyclerView) {
-        recyclerView.a(new RecyclerView.m(){
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Fires on every scroll callback while at the bottom, so loadMore may be requested
                 // more than once. Each request runs 600 ms after the footer is switched to
                 // REFRESHING.
                 if (isScrolledToBottom(recyclerView)) {
                     footerVisible = 1;
                     loadState = LoadState.REFRESHING;
-                    f();
+                    notifyDataSetChanged();
                     recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -145,7 +145,7 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return computeItemCount();
     }
 
@@ -159,9 +159,9 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
     protected abstract void bindItem(B binding, M item, int position);
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
-        if (b(position) == 2){
-            LoadMoreFooterBinding  binding = e.a(holder.a);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == 2){
+            LoadMoreFooterBinding  binding = DataBindingUtil.getBinding(holder.itemView);
             if(loadState == LoadState.REFRESHING){
                 binding.setLoading(true);
                 binding.setText(loadingText);
@@ -169,17 +169,17 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
                 binding.setText(noMoreText);
                 binding.setLoading(false);
             }
-        }else if(b(position) == 1){
-            B binding = e.a(holder.a);
+        }else if(getItemViewType(position) == 1){
+            B binding = DataBindingUtil.getBinding(holder.itemView);
             // With an empty list, nothing is bound into the item view.
             if(items.size()>0)
                 bindItem(binding, items.get(position), position);
-        }else if(b(position) == 3){
-            ViewDataBinding emptyBinding = e.a(holder.a);
+        }else if(getItemViewType(position) == 3){
+            ViewDataBinding emptyBinding = DataBindingUtil.getBinding(holder.itemView);
             if(emptyBinder!=null) emptyBinder.bind(emptyBinding);
         }
-        else if(b(position) == 4){
-            ViewDataBinding emptyBinding = e.a(holder.a);
+        else if(getItemViewType(position) == 4){
+            ViewDataBinding emptyBinding = DataBindingUtil.getBinding(holder.itemView);
             if(noNetworkBinder!=null) noNetworkBinder.bind(emptyBinding);
         }
     }
@@ -189,7 +189,7 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
      * @param viewType 视图类型，2表示上拉加载的视图，1表示item的view，3表示空数据视图，4表示无网络视图
      */
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if(viewType == 2){
             return new BindingViewHolder(this.createView(parent, R.layout.pull_to_load_binding_footer));
@@ -205,17 +205,17 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
 
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         addScrollListener(recyclerView);
         // The list callback is registered while attached and removed in the detach callback.
-        items.a(listCallback);
+        items.addOnListChangedCallback(listCallback);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
-        items.b(listCallback);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        items.removeOnListChangedCallback(listCallback);
     }
 
 
@@ -248,7 +248,7 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
 
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // An empty list shows the empty view before any footer check, or the no-network view when
         // that is enabled and the device is offline. An emptyLayoutId of -1 turns both off.
         if(items.size() == 0 && emptyLayoutId!=-1) {
@@ -263,67 +263,67 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
 
 
 
-    public h<M> getItems() {
+    public ObservableArrayList<M> getItems() {
         return items;
     }
 
-    class ListCallback extends i.a_2<h<M>>{
+    class ListCallback extends ObservableList.OnListChangedCallback<ObservableArrayList<M>>{
 
         @Override
-        public void a(h<M> sender) {
+        public void onChanged(ObservableArrayList<M> sender) {
             replaceItems(sender);
         }
 
         @Override
-        public void a(h<M> sender, int positionStart, int itemCount) {
+        public void onItemRangeInserted(ObservableArrayList<M> sender, int positionStart, int itemCount) {
             insertItems(sender,positionStart,itemCount);
         }
 
         @Override
-        public void a(h<M> sender, int fromPosition, int toPosition, int itemCount) {
+        public void onItemRangeMoved(ObservableArrayList<M> sender, int fromPosition, int toPosition, int itemCount) {
             // Moves are not mapped position by position; the whole list is refreshed.
             refreshItems(sender);
         }
 
         @Override
-        public void b(h<M> sender, int positionStart, int itemCount) {
+        public void onItemRangeChanged(ObservableArrayList<M> sender, int positionStart, int itemCount) {
             changeItems(sender,positionStart,itemCount);
         }
 
         @Override
-        public void c(h<M> sender, int positionStart, int itemCount) {
+        public void onItemRangeRemoved(ObservableArrayList<M> sender, int positionStart, int itemCount) {
             removeItems(sender,positionStart,itemCount);
         }
     }
 
-    protected void replaceItems(h<M> sender){
+    protected void replaceItems(ObservableArrayList<M> sender){
         assignItems(sender);
-        f();
+        notifyDataSetChanged();
     }
 
-    protected void refreshItems(h<M> sender){
+    protected void refreshItems(ObservableArrayList<M> sender){
         assignItems(sender);
-        f();
+        notifyDataSetChanged();
     }
 
-    protected void insertItems(h<M> sender, int positionStart, int itemCount){
+    protected void insertItems(ObservableArrayList<M> sender, int positionStart, int itemCount){
         assignItems(sender);
-       a(positionStart,itemCount);
+       notifyItemRangeInserted(positionStart,itemCount);
     }
-    protected  void removeItems(h<M> sender, int positionStart, int itemCount){
+    protected  void removeItems(ObservableArrayList<M> sender, int positionStart, int itemCount){
         assignItems(sender);
-        c(positionStart,itemCount);
+        notifyItemRangeRemoved(positionStart,itemCount);
     }
-    protected void changeItems(h<M> sender, int positionStart, int itemCount){
+    protected void changeItems(ObservableArrayList<M> sender, int positionStart, int itemCount){
         assignItems(sender);
-        b(positionStart,itemCount);
+        notifyItemRangeChanged(positionStart,itemCount);
     }
 
     /**
      * 对于需要进行分页加载的数据，根据数据数量是否等于pageSize判断得出是否到底部
      * @param sender obsList
      */
-    protected void assignItems(h<M> sender){
+    protected void assignItems(ObservableArrayList<M> sender){
         // sender is the observed list, so items keeps pointing at it and the footer is recomputed
         // on every change.
         items = sender;
@@ -344,11 +344,11 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
             footerVisible = 1;
         }
 
-        f();
+        notifyDataSetChanged();
     }
 
     /**
-     * -1 disables the empty view in both computeItemCount and b(position).
+     * -1 disables the empty view in both computeItemCount and getItemViewType(position).
      */
     public void setEmptyLayoutId(int emptyLayoutId) {
         this.emptyLayoutId = emptyLayoutId;

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 所有BindingAdapter使用的ViewHolder
  */
-public class BindingViewHolder extends RecyclerView.w {
+public class BindingViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Adds nothing to the base holder. BindingAdapter uses it for every view type.

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import b.aa;
-import b.e;
-import b.f;
-import b.v;
-import b.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import com.b.a.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.quarerio.laomoney.android.activity.IpConfigActivity;
 import com.quarerio.laomoney.android.d.RequestBuilder;
 import com.quarerio.laomoney.android.model.Result;
@@ -29,54 +32,54 @@ public class NetworkRequest {
      * runs on that thread.
      */
     private static Handler mainHandler = new Handler();
-    private static v httpClient;
+    private static OkHttpClient httpClient;
 
     static {
         if(httpClient == null) {
-            httpClient = new v();
+            httpClient = new OkHttpClient();
        }
     }
 
     /**
      * A body whose code is not "0000" is parsed as a Result and delivered to onSuccess. A "0000"
      * body delivers msgEx parsed as callback.getType(). An empty body or an empty msgEx delivers
-     * nothing. A p thrown while parsing goes to onError.
+     * nothing. A JsonSyntaxException thrown while parsing goes to onError.
      */
-    private f createCallback(final TypedCallback callback) {
-        return new f() {
+    private Callback createCallback(final TypedCallback callback) {
+        return new Callback() {
             @Override
-            public void onFailure(e call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 postError(callback,ex);
             }
 
             @Override
-            public void onResponse(final e call, final aa response) throws IOException {
-                String buildString = response.f().e();
+            public void onResponse(final Call call, final Response response) throws IOException {
+                String buildString = response.body().string();
                 if(!TextUtils.isEmpty(buildString)) {
                     String code = parseCode(buildString);
                     if(code!=null){
                         try{
                             if(!code.equals("0000")) {
-                                com.b.a.e gs = new com.b.a.e();
-                                com.b.a.c.a_2<Result>  typeToken = new com.b.a.c.a_2<Result> () {};
-                                Result result = gs.a(buildString, typeToken.b());
+                                Gson gs = new Gson();
+                                TypeToken<Result>  typeToken = new TypeToken<Result> () {};
+                                Result result = gs.fromJson(buildString, typeToken.getType());
                                 postResult(callback, result);
                                 return;
                             }
                             String msgEx = parseMsgEx(buildString);
                             if(!TextUtils.isEmpty(msgEx)) {
-                                com.b.a.e gs = new com.b.a.e();
-                                Object result = gs.a(msgEx, callback.getType());
+                                Gson gs = new Gson();
+                                Object result = gs.fromJson(msgEx, callback.getType());
                                 postResult(callback, result);
                                 return;
                             }
-                        }catch (p e){
+                        }catch (JsonSyntaxException e){
                             postError(callback,e);
                         }
                     }
 
                 }
-                response.f().close();
+                response.body().close();
             }
         };
     }
@@ -148,15 +151,15 @@ public class NetworkRequest {
             url= IpConfigActivity.currentServerUrl;
         }
         String buildString = new RequestBuilder().buildRequestBody(context,data,serviceCode);
-        b.p body = new b.p.a_2()
-                .a("arg0", serviceCode)
-                .a("arg1", buildString)
-                .a();
-        y request = new y.a_2()
-                .a(body)
-                .a(url)
-                .a();
-         e call =  httpClient.a(request);
-          call.a(createCallback(callback));
+        FormBody body = new FormBody.Builder()
+                .add("arg0", serviceCode)
+                .add("arg1", buildString)
+                .build();
+        Request request = new Request.Builder()
+                .post(body)
+                .url(url)
+                .build();
+         Call call =  httpClient.newCall(request);
+          call.enqueue(createCallback(callback));
     }
  }

@@ -2,7 +2,7 @@ package com.quarerio.laomoney.android.binding.viewModel;
 
 import android.app.Application;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.graphics.Color;
 
 import com.quarerio.laomoney.android.binding.base.BaseViewModel;
@@ -28,7 +28,7 @@ public class AssetDetailViewModel extends BaseViewModel {
      * Product type of the appended available-balance row, matching entry 5 in initTagColors.
      */
     private int accountProductType = 5;
-    private k<AssetSummary> liveData;
+    private MutableLiveData<AssetSummary> liveData;
     private AssetSummary summary;
     /**
      * Kept across requests and never cleared, so each later response appends more shares.
@@ -133,7 +133,7 @@ public class AssetDetailViewModel extends BaseViewModel {
                 } else {
                     summary.setAssetList(assetBeans);
                 }
-                liveData.a(summary);
+                liveData.setValue(summary);
                 PromptUtil.dismissLoading();
             }
 
@@ -141,7 +141,7 @@ public class AssetDetailViewModel extends BaseViewModel {
             public void onComplete() {
                 // This path always resets to the empty state before publishing.
                 showEmptyState();
-                liveData.a(summary);
+                liveData.setValue(summary);
                 PromptUtil.dismissLoading();
             }
         });
@@ -188,7 +188,7 @@ public class AssetDetailViewModel extends BaseViewModel {
      */
     public LiveData<AssetSummary> getAssetDetail() {
         if (liveData == null) {
-            liveData = new k<>();
+            liveData = new MutableLiveData<>();
         }
         PromptUtil.showLoading();
         requestAssetDetail();

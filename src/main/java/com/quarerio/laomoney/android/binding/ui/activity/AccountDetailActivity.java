@@ -39,13 +39,13 @@ public class AccountDetailActivity extends BaseActivity<AssetDetailBinding, Asse
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         loanVoucherTv.setLayoutParams(params);
-        binding.titleBar.rightLayout.addView(loanVoucherTv);
+        binding.titleBar.rightContainer.addView(loanVoucherTv);
         // The click target is the whole right layout, not only the added text view.
-        binding.titleBar.rightLayout.setOnClickListener(this::openLoanVoucher);
+        binding.titleBar.rightContainer.setOnClickListener(this::openLoanVoucher);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AssetDetailAdapter(this);
-        adapter.setStatus(-1);
+        adapter.setEmptyLayoutId(-1);
         binding.recyclerView.setAdapter(adapter);
 
         // getAssetDetail shows the loading dialog and sends a new request on every call, so it is
@@ -55,7 +55,7 @@ public class AccountDetailActivity extends BaseActivity<AssetDetailBinding, Asse
 
     private void bindAssetDetail(AssetDetailViewModel.AssetSummary data) {
         binding.setAmount(data.getTotalAsset());
-        binding.chartView.setData(data.getPercentages(), data.getColors());
+        binding.progressView.setData(data.getPercentages(), data.getColors());
         // Items are appended, not replaced, so each emitted summary adds to the rows already
         // listed.
         adapter.getItems().addAll(data.getAssetList());

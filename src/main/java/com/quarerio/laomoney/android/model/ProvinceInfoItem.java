@@ -1,0 +1,25 @@
+package com.quarerio.laomoney.android.model;
+
+/**
+ * A province read from the region database.
+ */
+public class ProvinceInfoItem {
+	private String name;
+	private String id;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+}
