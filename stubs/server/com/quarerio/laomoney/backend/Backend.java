@@ -111,6 +111,11 @@ public class Backend {
         AccountHandlers.register(this);
         IdentityHandlers.register(this);
         MoneyHandlers.register(this);
+        HoldingHandlers.register(this);
+        ProductHandlers.register(this);
+        MessageHandlers.register(this);
+        RewardHandlers.register(this);
+        MiscHandlers.register(this);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the URL the app's server setting takes. */

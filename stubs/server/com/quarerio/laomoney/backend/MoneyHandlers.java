@@ -557,7 +557,7 @@ public class MoneyHandlers {
         return backend.ok("兑换成功", null);
     }
 
-    private static String pay(Backend backend, Backend.Call call, Backend.Account account) {
+    static String pay(Backend backend, Backend.Call call, Backend.Account account) {
         Map<String, Object> product = AppHandlers.findProduct(backend, call.str("productId"));
         BigDecimal amount = amount(call.str("orderAmt"));
         if (product == null) {

@@ -101,7 +101,7 @@ public class RewardState {
         Map<String, Object> ticket = AppHandlers.item(
                 "bespeakNo", "AT" + owner + "-" + nextId++,
                 "bespeakTitle", "预约券",
-                "bespeakMemo", "出借预约专享产品时使用",
+                "bespeakMemo", "出借预约专享产品时使用\n每次预约使用一张",
                 "conditionString", "有效期至" + LocalDate.now().plusDays(validDays),
                 "flag", 1,
                 "validDate", LocalDate.now().plusDays(validDays).toString());

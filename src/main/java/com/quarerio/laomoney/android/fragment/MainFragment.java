@@ -694,13 +694,13 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     /**
-     * Sets the ViewPager's declared field "m" to a FixedDurationScroller by reflection. If the
+     * Sets the ViewPager's declared field "mScroller" to a FixedDurationScroller by reflection. If the
      * field is absent or the set fails, the error is printed and the pager keeps its own scroller.
      */
     private void replaceViewPagerScroller() {
         try {
             Field mField;
-            mField = ViewPager.class.getDeclaredField("m");
+            mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             FixedDurationScroller mScroller = new FixedDurationScroller(viewPager.getContext());
             mField.set(viewPager, mScroller);

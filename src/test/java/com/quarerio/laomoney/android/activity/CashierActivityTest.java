@@ -1,0 +1,162 @@
+package com.quarerio.laomoney.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jungly.gridpasswordview.GridPasswordView;
+import com.quarerio.laomoney.android.BackendRule;
+import com.quarerio.laomoney.android.R;
+import com.quarerio.laomoney.android.ScreenText;
+import com.quarerio.laomoney.android.config.LoginStore;
+import com.quarerio.laomoney.android.model.ProductInfoItem;
+import com.quarerio.laomoney.android.model.UserLogin;
+import com.quarerio.laomoney.android.model.UserLoginInfoItem;
+import com.quarerio.laomoney.android.until.MD5Utils;
+import com.quarerio.laomoney.backend.AccountHandlers;
+import com.quarerio.laomoney.backend.AppHandlers;
+import com.quarerio.laomoney.backend.Backend;
+import com.quarerio.laomoney.backend.IdentityHandlers;
+import com.quarerio.laomoney.backend.MoneyHandlers;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+/** Buying a product through the cashier against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CashierActivityTest {
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private Backend.Account account;
+
+    @Before
+    public void setUp() {
+        account = server.loggedIn("13800000007", MD5Utils.MD5("abc123"));
+        IdentityHandlers.certify(server.backend, account, "张三", "110101199001011234", "ICBC", "6222020200001234567");
+        account.openAccount = 1;
+        account.tradePassword = MD5Utils.MD5("123456");
+        MoneyHandlers.credit(server.backend, account, new BigDecimal("5000"));
+        storeLogin(account);
+    }
+
+    /** Stores the account's login as the app keeps it after logging in. */
+    static void storeLogin(Backend.Account account) {
+        Gson gson = new Gson();
+        UserLogin login = LoginStore.getUserLogin(RuntimeEnvironment.getApplication());
+        login.setUserInfoItem(gson.fromJson(gson.toJson(AccountHandlers.loginInfo(account)), UserLoginInfoItem.class));
+        LoginStore.saveUserLogin(RuntimeEnvironment.getApplication(), login);
+    }
+
+    private CashierActivity open(String productId) {
+        Gson gson = new Gson();
+        ProductInfoItem item = gson.fromJson(gson.toJson(AppHandlers.findProduct(server.backend, productId)),
+                ProductInfoItem.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashierActivity.class).putExtra("item", item);
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
+        server.waitForCode("521001", 1);
+        return cashier;
+    }
+
+    private void pay(CashierActivity cashier, String amount) {
+        ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText(amount);
+        ((TextView) cashier.findViewById(R.id.invest_checked_btn)).performClick();
+        cashier.findViewById(R.id.cashier_pay_btn).performClick();
+    }
+
+    private static void typePassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((GridPasswordView) dialog.findViewById(R.id.grid_password_view)).setPassword(password);
+    }
+
+    @Test
+    public void buysFromTheBalanceAndShowsTheResult() {
+        CashierActivity cashier = open("P1002");
+        assertTrue(ScreenText.of(cashier).contains("云杉余额：5,000.00元"));
+        pay(cashier, "1000");
+        typePassword("123456");
+        server.waitForCode("521000", 1);
+
+        assertEquals("4000.00", MoneyHandlers.money(account.balance));
+        assertEquals("999000.00", AppHandlers.findProduct(server.backend, "P1002").get("remaindAmt"));
+        Map<String, Object> holding = MoneyHandlers.holdings(account).get(0);
+        assertEquals("P1002", holding.get("productId"));
+        assertEquals("1000.00", holding.get("principal"));
+
+        Intent next = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
+        assertTrue(ScreenText.of(result).contains("出借成功"));
+        result.findViewById(R.id.investment_assets_btn).performClick();
+        assertEquals(InvestmentAssetsActivity.class.getName(),
+                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void checksTheAmountTheBalanceAndTheTradePassword() {
+        CashierActivity cashier = open("P1002");
+        pay(cashier, "50");
+        assertEquals("出借金额不能少于100.0元", ShadowToast.getTextOfLatestToast());
+        cashier.findViewById(R.id.cashier_pay_btn).performClick();
+        ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText("300000");
+        cashier.findViewById(R.id.cashier_pay_btn).performClick();
+        assertEquals("单笔出借金额不能超过200000.0元", ShadowToast.getTextOfLatestToast());
+
+        // more than the balance: the recharge dialog, then the recharge screen for the difference
+        ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText("6000");
+        cashier.findViewById(R.id.cashier_pay_btn).performClick();
+        assertEquals("1,000.00元", dialogText(R.id.dialog_recharge_amt_tv));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_ok_btn).performClick();
+        server.waitForCode("520006", 1);
+        Intent recharge = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals("1000.00", recharge.getStringExtra("rechargeAmt"));
+
+        // no trade password: the offer to set one
+        account.tradePassword = "";
+        storeLogin(account);
+        ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText("1000");
+        cashier.findViewById(R.id.cashier_pay_btn).performClick();
+        assertEquals("您还没有设置交易密码，请先设置交易密码后再进行操作", dialogText(android.R.id.message));
+        assertEquals("5000.00", MoneyHandlers.money(account.balance));
+    }
+
+    @Test
+    public void wrongTradePasswordsShowTheTriesLeftThenTheLock() {
+        CashierActivity cashier = open("P1002");
+        pay(cashier, "1000");
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            typePassword("111111");
+            server.waitForCode("521000", attempt);
+            String expected = attempt < 3 ? "交易密码错误，您还可以输入" + (3 - attempt) + "次" : "交易密码已锁定，请找回交易密码后再试";
+            assertEquals(expected, dialogText(R.id.dialog_common_content_tv));
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn).performClick();
+        }
+        // the lock's dialog offers to find the password
+        assertEquals(FindTradePasswordActivity.class.getName(),
+                shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("5000.00", MoneyHandlers.money(account.balance));
+        assertTrue(MoneyHandlers.holdings(account).isEmpty());
+    }
+}

@@ -1,0 +1,208 @@
+package com.quarerio.laomoney.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.quarerio.laomoney.android.BackendRule;
+import com.quarerio.laomoney.android.R;
+import com.quarerio.laomoney.android.config.LoginStore;
+import com.quarerio.laomoney.android.model.GestureMobile;
+import com.quarerio.laomoney.android.view.GestureDrawline;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+/** Setting the gesture, switching it off and on, and unlocking a returning app with it. */
+@RunWith(RobolectricTestRunner.class)
+public class GestureTest {
+
+    private static final String PHONE = "13800000002";
+    private static final String PASSWORD = "e10adc3949ba59abbe56e057f20f883e"; // MD5 of 123456
+
+    @Rule
+    public BackendRule server = new BackendRule();
+    private Context app;
+
+    @Before
+    public void logIn() {
+        server.loggedIn(PHONE, PASSWORD);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Draws over the nodes (1..9, row by row) with touch events, as a finger would. */
+    private static void draw(Activity screen, int... nodes) {
+        ViewGroup container = screen.findViewById(R.id.gesture_container);
+        View line = null;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            line = container.getChildAt(i) instanceof GestureDrawline ? container.getChildAt(i) : line;
+        }
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        int size = (int) (width * 0.8 / 3);
+        long time = SystemClock.uptimeMillis();
+        float x = 0;
+        float y = 0;
+        for (int i = 0; i <= nodes.length; i++) {
+            if (i < nodes.length) {
+                x = (int) (width * 0.2 / 2) + (nodes[i] - 1) % 3 * size + size / 2f;
+                y = (nodes[i] - 1) / 3 * size + size / 2f;
+            }
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == nodes.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            line.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+        }
+        BackendRule.waitUntil(() -> true);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private SetGesturePwdActivity openSetScreen(String loginPassword, int check) {
+        SetGesturePwdActivity screen = Robolectric.buildActivity(SetGesturePwdActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_edit)).setText(loginPassword);
+        dialog.findViewById(R.id.confirm).performClick();
+        server.waitForCode("400020", check);
+        return screen;
+    }
+
+    @Test
+    public void setsGestureDrawnTwiceAfterLoginPasswordCheck() {
+        SetGesturePwdActivity refused = openSetScreen("654321", 1);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.isFinishing());
+
+        SetGesturePwdActivity screen = openSetScreen("123456", 2);
+        assertFalse(screen.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        draw(screen, 1, 2, 5);
+        assertEquals("最少连接4个点, 请重新输入", text(screen, R.id.text_tip));
+        draw(screen, 1, 2, 3, 6);
+        assertEquals("请再次输入", text(screen, R.id.text_tip));
+        draw(screen, 1, 2, 3, 6, 9);
+        assertEquals("与第一次绘制不一致，请重新绘制", text(screen, R.id.text_tip));
+        assertNull(LoginStore.getGestureMobile(app, PHONE));
+        draw(screen, 7, 4, 1, 2);
+        draw(screen, 7, 4, 1, 2);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals("7412", LoginStore.getGestureMobile(app, PHONE).getPassword());
+    }
+
+    @Test
+    public void switchesGestureOffAndOnInMyCenter() {
+        MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
+        // switched on with no gesture yet: the set screen opens
+        assertEquals(SetGesturePwdActivity.class.getName(),
+                shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+        GestureMobile gesture = new GestureMobile();
+        gesture.setMobile(PHONE);
+        gesture.setPassword("7412");
+        gesture.setStatue(true);
+        LoginStore.saveGestureMobile(app, PHONE, gesture);
+
+        center.findViewById(R.id.setpass_bt).performClick();
+        assertFalse(statue());
+        assertEquals(View.GONE, center.findViewById(R.id.modify_gesture_pwd_ll).getVisibility());
+        center.findViewById(R.id.setpass_bt).performClick();
+        assertTrue(statue());
+        assertEquals(View.VISIBLE, center.findViewById(R.id.modify_gesture_pwd_ll).getVisibility());
+        assertNull(shadowOf(center).getNextStartedActivity());
+    }
+
+    private boolean statue() {
+        return new Gson().toJsonTree(LoginStore.getGestureMobile(app, PHONE)).getAsJsonObject().get("statue").getAsBoolean();
+    }
+
+    private GestureVerifyActivity lockedAfterReturn() {
+        GestureMobile gesture = new GestureMobile();
+        gesture.setMobile(PHONE);
+        gesture.setPassword("7412");
+        gesture.setStatue(true);
+        LoginStore.saveGestureMobile(app, PHONE, gesture);
+        ActivityController<AboutUsActivity> about = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        assertNull(shadowOf(about.get()).getNextStartedActivity());
+        // the app goes to the background, then comes back
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        about.pause().stop();
+        about.restart().start().resume();
+        Intent lock = shadowOf(about.get()).getNextStartedActivity();
+        assertEquals(GestureVerifyActivity.class.getName(), lock.getComponent().getClassName());
+        return Robolectric.buildActivity(GestureVerifyActivity.class, lock).setup().get();
+    }
+
+    @Test
+    public void returningAppUnlocksWithRightGesture() {
+        GestureVerifyActivity lock = lockedAfterReturn();
+        draw(lock, 7, 4, 1, 2);
+        assertTrue(lock.isFinishing());
+        assertTrue(LoginStore.isLoggedIn(app));
+    }
+
+    @Test
+    public void fiveWrongGesturesClearGestureAndLogOut() {
+        GestureVerifyActivity lock = lockedAfterReturn();
+        draw(lock, 1, 2);
+        assertEquals("至少连接4个点, 请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("手势密码错误,还可以再输入4次", text(lock, R.id.text_tip));
+        for (int i = 0; i < 3; i++) {
+            draw(lock, 1, 2, 3, 6);
+        }
+        assertEquals("手势密码错误,还可以再输入1次", text(lock, R.id.text_tip));
+        assertTrue(LoginStore.isLoggedIn(app));
+        draw(lock, 1, 2, 3, 6);
+        assertNull(LoginStore.getGestureMobile(app, PHONE));
+        assertFalse(LoginStore.isLoggedIn(app));
+        Intent main = shadowOf(lock).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("exit", main.getStringExtra("exit"));
+    }
+
+    @Test
+    public void forgotGestureAndOtherAccountGoToLogin() {
+        GestureVerifyActivity lock = lockedAfterReturn();
+        lock.findViewById(R.id.other_login_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(LoginStore.isLoggedIn(app));
+        assertNotNull(LoginStore.getGestureMobile(app, PHONE));
+
+        server.loggedIn("13800000003", PASSWORD);
+        LoginStore.saveGestureMobile(app, "13800000003", LoginStore.getGestureMobile(app, PHONE));
+        GestureVerifyActivity again = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        BackendRule.waitUntil(() -> true);
+        again.findViewById(R.id.text_forget_gesture).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(LoginStore.isLoggedIn(app));
+        assertNull(LoginStore.getGestureMobile(app, "13800000003"));
+        assertNotNull(LoginStore.getGestureMobile(app, PHONE));
+    }
+}

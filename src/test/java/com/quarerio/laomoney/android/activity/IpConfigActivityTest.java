@@ -1,0 +1,51 @@
+package com.quarerio.laomoney.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quarerio.laomoney.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Setting the server address the app sends its requests to. */
+@RunWith(RobolectricTestRunner.class)
+public class IpConfigActivityTest {
+
+    private final String before = IpConfigActivity.currentServerUrl;
+
+    @After
+    public void tearDown() {
+        IpConfigActivity.currentServerUrl = before;
+    }
+
+    @Test
+    public void aTypedAddressBecomesTheServerSettingAndABlankOneIsRefused() {
+        IpConfigActivity config = Robolectric.buildActivity(IpConfigActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IpConfigActivity.class)).setup().get();
+        assertEquals(before, ((TextView) config.findViewById(R.id.curr_server_address_tv)).getText().toString());
+        EditText address = config.findViewById(R.id.ip_address_edit);
+
+        address.setText("   ");
+        config.findViewById(R.id.ip_ok).performClick();
+        assertEquals("请输入正确的IP地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, IpConfigActivity.currentServerUrl);
+        assertFalse(config.isFinishing());
+
+        address.setText(" http://10.0.2.2:9090/lenderVesionService/Api/lenderRequest ");
+        config.findViewById(R.id.ip_ok).performClick();
+        assertEquals("设置生效", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://10.0.2.2:9090/lenderVesionService/Api/lenderRequest", IpConfigActivity.currentServerUrl);
+        assertTrue(config.isFinishing());
+    }
+}

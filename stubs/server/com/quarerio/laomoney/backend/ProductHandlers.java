@@ -1,0 +1,145 @@
+package com.quarerio.laomoney.backend;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Part of the backend stand-in: the products tab (510001), the paged products of one type (510002),
+ * the daily sign-in (550007) and the sign-in calendar (550008).
+ */
+public class ProductHandlers {
+
+    /** Section type as the products tab names it: "3" managed plan, "2" loans, "4" transfers. */
+    static String sectionOf(Map<String, Object> product) {
+        if ("1".equals(product.get("isTransfer"))) {
+            return "4";
+        }
+        return "4".equals(product.get("subjectType")) ? "3" : "2";
+    }
+
+    static List<Map<String, Object>> ofSection(Backend backend, String section) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> product : AppHandlers.products(backend)) {
+            if (section.equals(sectionOf(product))) {
+                list.add(product);
+            }
+        }
+        return list;
+    }
+
+    /** Days the account signed in on, as "yyyy-MM-dd", in order. */
+    @SuppressWarnings("unchecked")
+    public static List<String> signDates(Backend.Account account) {
+        return (List<String>) account.extra.computeIfAbsent("signDates", key -> new ArrayList<String>());
+    }
+
+    /** Days signed in one after another up to the given day. */
+    static int streak(Backend.Account account, LocalDate day) {
+        List<String> dates = signDates(account);
+        int count = 0;
+        while (dates.contains(day.minusDays(count).toString())) {
+            count++;
+        }
+        return count;
+    }
+
+    static void register(Backend backend) {
+        // products tab: three sections and the hot product
+        backend.on("510001", call -> {
+            Map<String, Object> infos = new LinkedHashMap<>();
+            Map<String, Object> hot = null;
+            for (Map<String, Object> product : AppHandlers.products(backend)) {
+                Object sellOut = product.get("sellOut");
+                if (hot == null && "1".equals(product.get("isRecommend")) && ("0".equals(sellOut) || "2".equals(sellOut))) {
+                    hot = product;
+                }
+            }
+            infos.put("hotProduct", hot);
+            infos.put("notice", backend.state.getOrDefault("productNotice", ""));
+            String[][] sections = {{"financialPlan", "3"}, {"personalLoan", "2"}, {"transfer", "4"}};
+            for (String[] section : sections) {
+                List<Map<String, Object>> list = ofSection(backend, section[1]);
+                infos.put(section[0], list);
+                infos.put(section[0] + "Count", list.size());
+            }
+            infos.put("timeDeposit", new ArrayList<>());
+            infos.put("timeDepositCount", 0);
+            return backend.ok("成功", infos);
+        });
+
+        // products of one section, pageSize at a time
+        backend.on("510002", call -> {
+            List<Map<String, Object>> list = ofSection(backend, call.str("productType"));
+            int pageSize = Math.max(1, call.num("pageSize", 10));
+            int pageNo = Math.max(1, call.num("pageNo", 1));
+            int totalPage = Math.max(1, (list.size() + pageSize - 1) / pageSize);
+            int from = Math.min(list.size(), (pageNo - 1) * pageSize);
+            Map<String, Object> infos = new LinkedHashMap<>();
+            infos.put("results", new ArrayList<>(list.subList(from, Math.min(list.size(), from + pageSize))));
+            infos.put("totalPage", totalPage);
+            infos.put("pageNo", pageNo);
+            return backend.ok("成功", infos);
+        });
+
+        // daily sign-in: signs today once; 7, 15 and 30 days in a row give awards 1, 2, 3
+        backend.on("550007", call -> {
+            Backend.Account account = backend.byCustomerId(call.str("customerId"));
+            if (account == null) {
+                return backend.fail("1", "用户不存在");
+            }
+            LocalDate today = LocalDate.now();
+            List<String> dates = signDates(account);
+            if (dates.contains(today.toString())) {
+                return backend.fail("2", "今日已签到");
+            }
+            dates.add(today.toString());
+            int days = streak(account, today);
+            int awardType = days == 7 ? 1 : days == 15 ? 2 : days == 30 ? 3 : 0;
+            Map<String, Object> infos = new LinkedHashMap<>();
+            infos.put("awardType", awardType);
+            infos.put("signNum", days);
+            infos.put("msg", awardType == 0 ? "签到成功，已连续签到" + days + "天" : "连续签到" + days + "天，奖励已发放");
+            return backend.ok("成功", infos);
+        });
+
+        // sign-in calendar: the days signed and the repayments of held orders by month
+        backend.onLoggedIn("550008", (call, account) -> {
+            LocalDate today = LocalDate.now();
+            List<Map<String, Object>> signs = new ArrayList<>();
+            for (String date : signDates(account)) {
+                signs.add(AppHandlers.item("signDate", date, "status", 1, "chestStatus", 0));
+            }
+            Map<String, Map<String, Object>> byMonth = new TreeMap<>();
+            for (Map<String, Object> order : MoneyHandlers.holdings(account)) {
+                String end = String.valueOf(order.get("interestEndDate"));
+                Map<String, Object> month = byMonth.computeIfAbsent(end.substring(0, 7), key -> AppHandlers.item(
+                        "receiveMonth", key, "interestEndDate", end, "orderNum", 0, "receiveStatus", "0",
+                        "totalPrincipalInterest", BigDecimal.ZERO));
+                month.put("orderNum", (Integer) month.get("orderNum") + 1);
+                month.put("totalPrincipalInterest", ((BigDecimal) month.get("totalPrincipalInterest"))
+                        .add(new BigDecimal(String.valueOf(order.get("principalInterest")))));
+            }
+            int days = streak(account, today);
+            if (days == 0) {
+                days = streak(account, today.minusDays(1));
+            }
+            int next = days < 7 ? 7 : days < 15 ? 15 : 30;
+            Map<String, Object> infos = new LinkedHashMap<>();
+            infos.put("awardType", days >= 30 ? 3 : days >= 15 ? 2 : days >= 7 ? 1 : 0);
+            infos.put("coinBalance", signDates(account).size() * 10);
+            infos.put("elephantParkUrl", backend.baseUrl() + "/h5/park");
+            infos.put("paymentReceives", new ArrayList<>(byMonth.values()));
+            infos.put("predict", "再签到" + Math.max(0, next - days) + "天可获得奖励");
+            infos.put("signDateList", signs);
+            infos.put("signDays", days);
+            infos.put("signDesc", "连续签到7天、15天、30天可获得奖励");
+            infos.put("signInfo", "已连续签到" + days + "天");
+            return backend.ok("成功", infos);
+        });
+    }
+}
