@@ -247,6 +247,10 @@ public class Backend {
             servePicture(exchange);
             return;
         }
+        if (exchange.getRequestURI().getPath().startsWith("/apk/")) {
+            serveApk(exchange);
+            return;
+        }
         String reply;
         int status = 200;
         try {
@@ -293,6 +297,21 @@ public class Backend {
         exchange.sendResponseHeaders(200, png.size());
         try (OutputStream out = exchange.getResponseBody()) {
             png.writeTo(out);
+        }
+    }
+
+    /** The upgrade package a published version points at (upgradeAddr + file name): a zip naming its file. */
+    private void serveApk(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/apk/".length());
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\nName: " + name + "\n").getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, apk.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            apk.writeTo(out);
         }
     }
 

@@ -672,7 +672,7 @@ public class MoneyHandlers {
         order.put("orderAmt", money(amount));
         order.put("principal", money(amount));
         order.put("cashAmount", money(cash));
-        order.put("redAmount", packet != null ? money(deduction) : "0.00");
+        order.put("redAmount", packet != null ? deduction.stripTrailingZeros().toPlainString() : "0"); // the detail screen reads whole yuan
         order.put("integralAmount", String.valueOf(points));
         order.put("isAddRate", coupon != null ? "1" : "0");
         order.put("voucherId", coupon != null ? coupon.get("voucherNo") : "");

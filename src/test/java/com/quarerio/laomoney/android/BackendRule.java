@@ -33,6 +33,12 @@ public class BackendRule extends ExternalResource {
         IpConfigActivity.currentServerUrl = backend.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // ButterKnife re-enables clicks through a main-looper post that an earlier test may have
+        // left unrun; the lock screen's showing flag is static as well
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        com.quarerio.laomoney.android.activity.GestureVerifyActivity.isShowing = false;
     }
 
     @Override

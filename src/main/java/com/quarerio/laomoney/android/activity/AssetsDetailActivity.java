@@ -784,6 +784,7 @@ public class AssetsDetailActivity extends BaseActivity {
     }
 
     private void fillProductInfo() {
+        commonProList.clear();
         productStatusDecTv.setText(investInfo.getStatusDesc());
         holdMoneyValueTv.setText(NumberUtil.getFormatMoney(investInfo.getOrderAmt(), "#,##0.00"));
         receivableMoneyValueTv.setText(NumberUtil.getFormatMoney(investInfo.getPrincipalInterest(), "#,##0.00"));
@@ -919,6 +920,7 @@ public class AssetsDetailActivity extends BaseActivity {
      * 转让项目部详情
      */
     private void fillTransferInfo() {
+        transferList.clear();
         transferStatusTv.setText(investInfo.getOrderTransferDesc());
         Map oneMap = new HashMap<String, String>() {{
             put("title", "转让价格");

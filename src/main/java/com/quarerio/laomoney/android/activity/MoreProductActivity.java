@@ -233,7 +233,7 @@ public class MoreProductActivity extends BaseActivity implements AdapterView.OnI
                 if (list.size() > 0) {
                     listView.removeHeaderView(emptyView);
                     pullToRefreshListView.setScrollLoadEnabled(true);
-                    pullToRefreshListView.setHasMoreData(true);
+                    pullToRefreshListView.setHasMoreData(productsInfo.getInfos().getPageNo() < totalPage);
                 } else {
                     // Removing before adding keeps repeated empty results from stacking the header
                     // twice.

@@ -181,7 +181,7 @@ public class SystemMsgNoticeFragment extends LazyBaseFragment implements Adapter
                             ((SystemMsgActivity) getActivity()).setAllRead(messMsgEx.getInfos().getUnReadNum() > 0);
                         pullListView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
-                        pullListView.setHasMoreData(true);
+                        pullListView.setHasMoreData(messMsgEx.getInfos().getPageNo() < totalPage);
                         pullListView.setScrollLoadEnabled(true);
                     } else {
                         pullListView.setVisibility(View.GONE);

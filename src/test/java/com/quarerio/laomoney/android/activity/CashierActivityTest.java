@@ -48,13 +48,23 @@ public class CashierActivityTest {
     private Backend.Account account;
 
     @Before
-    public void setUp() {
-        account = server.loggedIn("13800000007", MD5Utils.MD5("abc123"));
+    public void setUp() throws Exception {
+        account = customer(server);
+    }
+
+    /** A logged-in, real-named customer with a card, a trade password (123456) and 5000 on the balance. */
+    static Backend.Account customer(BackendRule server) throws Exception {
+        // ButterKnife lets one click through per main-loop turn; a turn a test left open blocks the next
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Backend.Account account = server.loggedIn("13800000007", MD5Utils.MD5("abc123"));
         IdentityHandlers.certify(server.backend, account, "张三", "110101199001011234", "ICBC", "6222020200001234567");
         account.openAccount = 1;
         account.tradePassword = MD5Utils.MD5("123456");
         MoneyHandlers.credit(server.backend, account, new BigDecimal("5000"));
         storeLogin(account);
+        return account;
     }
 
     /** Stores the account's login as the app keeps it after logging in. */
@@ -65,20 +75,43 @@ public class CashierActivityTest {
         LoginStore.saveUserLogin(RuntimeEnvironment.getApplication(), login);
     }
 
+    private org.robolectric.android.controller.ActivityController<CashierActivity> controller;
+
     private CashierActivity open(String productId) {
         Gson gson = new Gson();
         ProductInfoItem item = gson.fromJson(gson.toJson(AppHandlers.findProduct(server.backend, productId)),
                 ProductInfoItem.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashierActivity.class).putExtra("item", item);
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CashierActivity.class, intent).setup();
+        CashierActivity cashier = controller.get();
         server.waitForCode("521001", 1);
         return cashier;
+    }
+
+    /** Clicks as a user does: one click per turn of the main loop. */
+    static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The visible text view showing that text (title-bar buttons the screens add in code). */
+    static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void pay(CashierActivity cashier, String amount) {
         ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText(amount);
         ((TextView) cashier.findViewById(R.id.invest_checked_btn)).performClick();
-        cashier.findViewById(R.id.cashier_pay_btn).performClick();
+        click(cashier.findViewById(R.id.cashier_pay_btn));
     }
 
     private static void typePassword(String password) {
@@ -104,7 +137,7 @@ public class CashierActivityTest {
         assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
         assertTrue(ScreenText.of(result).contains("出借成功"));
-        result.findViewById(R.id.investment_assets_btn).performClick();
+        click(result.findViewById(R.id.investment_assets_btn));
         assertEquals(InvestmentAssetsActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
@@ -118,16 +151,15 @@ public class CashierActivityTest {
         CashierActivity cashier = open("P1002");
         pay(cashier, "50");
         assertEquals("出借金额不能少于100.0元", ShadowToast.getTextOfLatestToast());
-        cashier.findViewById(R.id.cashier_pay_btn).performClick();
         ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText("300000");
-        cashier.findViewById(R.id.cashier_pay_btn).performClick();
+        click(cashier.findViewById(R.id.cashier_pay_btn));
         assertEquals("单笔出借金额不能超过200000.0元", ShadowToast.getTextOfLatestToast());
 
         // more than the balance: the recharge dialog, then the recharge screen for the difference
         ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText("6000");
-        cashier.findViewById(R.id.cashier_pay_btn).performClick();
+        click(cashier.findViewById(R.id.cashier_pay_btn));
         assertEquals("1,000.00元", dialogText(R.id.dialog_recharge_amt_tv));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_ok_btn).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_ok_btn));
         server.waitForCode("520006", 1);
         Intent recharge = shadowOf(cashier).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
@@ -137,7 +169,7 @@ public class CashierActivityTest {
         account.tradePassword = "";
         storeLogin(account);
         ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText("1000");
-        cashier.findViewById(R.id.cashier_pay_btn).performClick();
+        click(cashier.findViewById(R.id.cashier_pay_btn));
         assertEquals("您还没有设置交易密码，请先设置交易密码后再进行操作", dialogText(android.R.id.message));
         assertEquals("5000.00", MoneyHandlers.money(account.balance));
     }
@@ -151,12 +183,53 @@ public class CashierActivityTest {
             server.waitForCode("521000", attempt);
             String expected = attempt < 3 ? "交易密码错误，您还可以输入" + (3 - attempt) + "次" : "交易密码已锁定，请找回交易密码后再试";
             assertEquals(expected, dialogText(R.id.dialog_common_content_tv));
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn).performClick();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
         }
         // the lock's dialog offers to find the password
         assertEquals(FindTradePasswordActivity.class.getName(),
                 shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
         assertEquals("5000.00", MoneyHandlers.money(account.balance));
         assertTrue(MoneyHandlers.holdings(account).isEmpty());
+    }
+
+    @Test
+    public void rechargesThroughThePayPageAndReturnsToTheCashier() {
+        CashierActivity cashier = open("P1002");
+        pay(cashier, "6000");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_ok_btn));
+        server.waitForCode("520006", 1);
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
+                shadowOf(cashier).getNextStartedActivity()).setup().get();
+        server.waitForCode("400075", 1);
+        click(recharge.findViewById(R.id.recharge_btn));
+        server.waitForCode("520077", 1);
+        android.support.v7.app.AlertDialog channels = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        channels.getListView().performItemClick(null, 1, 1);
+        click(channels.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Intent payIntent = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+
+        // the page loads, then the signed order goes to its pay(payUrl, json)
+        PayActivity payPage = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        android.webkit.WebView web = payPage.findViewById(R.id.webview);
+        assertEquals("file:///android_asset/pay.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/pay.html");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String script = shadowOf(web).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:pay(" + org.json.JSONObject.quote(server.backend.baseUrl() + "/pay/gateway") + ","));
+        assertTrue(script, script.contains("\\\"payAmt\\\":\\\"100000\\\"") && script.contains("sign"));
+
+        // the gateway reports the payment, the page calls goMarket: back to the cashier, which checks the flow
+        String flowId = payIntent.getStringExtra("channelOrderNo");
+        MoneyHandlers.completeRecharge(server.backend, flowId);
+        ((PayActivity.PayJsBridge) shadowOf(web).getJavascriptInterface("myObj")).goMarket();
+        Intent back = shadowOf(payPage).getNextStartedActivity();
+        assertEquals(flowId, back.getStringExtra("orderId"));
+        controller.newIntent(back);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        server.waitForCode("500009", 1);
+        server.waitForCode("521001", 2);
+        assertEquals("6000.00", MoneyHandlers.money(account.balance));
+        assertTrue(ScreenText.of(cashier).contains("云杉余额：6,000.00元"));
     }
 }

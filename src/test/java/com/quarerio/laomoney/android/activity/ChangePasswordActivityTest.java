@@ -42,7 +42,7 @@ public class ChangePasswordActivityTest {
         ((EditText) change.findViewById(R.id.current_password_edit)).setText(current);
         ((EditText) change.findViewById(R.id.new_password_edit)).setText(fresh);
         ((EditText) change.findViewById(R.id.next_new_password_edit)).setText(confirm);
-        change.findViewById(R.id.confirm_btn).performClick();
+        tap(change.findViewById(R.id.confirm_btn));
     }
 
     @Test
@@ -70,5 +70,17 @@ public class ChangePasswordActivityTest {
         assertEquals("原登录密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(MD5Utils.MD5("old123"), account.password);
         assertFalse(change.isFinishing());
+    }
+
+    /** Taps a view; ButterKnife lets one tap through per frame, so its guard is reset as a passing frame would. */
+    static void tap(android.view.View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
     }
 }

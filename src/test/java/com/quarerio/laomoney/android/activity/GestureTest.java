@@ -26,6 +26,7 @@ import com.quarerio.laomoney.android.config.LoginStore;
 import com.quarerio.laomoney.android.model.GestureMobile;
 import com.quarerio.laomoney.android.view.GestureDrawline;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,8 +53,15 @@ public class GestureTest {
 
     @Before
     public void logIn() {
+        // the lock screen's static flag, left over when a test ends with it on screen
+        GestureVerifyActivity.isShowing = false;
         server.loggedIn(PHONE, PASSWORD);
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void closeLock() {
+        GestureVerifyActivity.isShowing = false;
     }
 
     /** Draws over the nodes (1..9, row by row) with touch events, as a finger would. */
@@ -146,16 +154,16 @@ public class GestureTest {
         gesture.setPassword("7412");
         gesture.setStatue(true);
         LoginStore.saveGestureMobile(app, PHONE, gesture);
-        ActivityController<AboutUsActivity> about = Robolectric.buildActivity(AboutUsActivity.class).setup();
-        assertNull(shadowOf(about.get()).getNextStartedActivity());
+        ActivityController<ModifyTradePasswordActivity> screen = Robolectric.buildActivity(ModifyTradePasswordActivity.class).setup();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
         // the app goes to the background, then comes back
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName(), 1, null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-        about.pause().stop();
-        about.restart().start().resume();
-        Intent lock = shadowOf(about.get()).getNextStartedActivity();
+        screen.pause().stop();
+        screen.restart().start().resume();
+        Intent lock = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(GestureVerifyActivity.class.getName(), lock.getComponent().getClassName());
         return Robolectric.buildActivity(GestureVerifyActivity.class, lock).setup().get();
     }
@@ -191,6 +199,7 @@ public class GestureTest {
     public void forgotGestureAndOtherAccountGoToLogin() {
         GestureVerifyActivity lock = lockedAfterReturn();
         lock.findViewById(R.id.other_login_btn).performClick();
+        BackendRule.waitUntil(() -> true);
         assertEquals(LoginActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
         assertFalse(LoginStore.isLoggedIn(app));
         assertNotNull(LoginStore.getGestureMobile(app, PHONE));
@@ -200,6 +209,7 @@ public class GestureTest {
         GestureVerifyActivity again = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
         BackendRule.waitUntil(() -> true);
         again.findViewById(R.id.text_forget_gesture).performClick();
+        BackendRule.waitUntil(() -> true);
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertFalse(LoginStore.isLoggedIn(app));
         assertNull(LoginStore.getGestureMobile(app, "13800000003"));

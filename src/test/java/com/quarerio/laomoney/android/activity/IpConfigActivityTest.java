@@ -37,15 +37,27 @@ public class IpConfigActivityTest {
         EditText address = config.findViewById(R.id.ip_address_edit);
 
         address.setText("   ");
-        config.findViewById(R.id.ip_ok).performClick();
+        tap(config.findViewById(R.id.ip_ok));
         assertEquals("请输入正确的IP地址", ShadowToast.getTextOfLatestToast());
         assertEquals(before, IpConfigActivity.currentServerUrl);
         assertFalse(config.isFinishing());
 
         address.setText(" http://10.0.2.2:9090/lenderVesionService/Api/lenderRequest ");
-        config.findViewById(R.id.ip_ok).performClick();
+        tap(config.findViewById(R.id.ip_ok));
         assertEquals("设置生效", ShadowToast.getTextOfLatestToast());
         assertEquals("http://10.0.2.2:9090/lenderVesionService/Api/lenderRequest", IpConfigActivity.currentServerUrl);
         assertTrue(config.isFinishing());
+    }
+
+    /** Taps a view; ButterKnife lets one tap through per frame, so its guard is reset as a passing frame would. */
+    static void tap(android.view.View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
     }
 }

@@ -33,6 +33,7 @@ public class MyCenterActivityTest {
         assertEquals("稳健型", ((TextView) screen.findViewById(R.id.risk_test_result_tv)).getText().toString());
         shadowOf(screen).clearNextStartedActivities();
         screen.findViewById(R.id.risk_test_rl).performClick();
+        BackendRule.waitUntil(() -> true);
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.backend.baseUrl() + "/h5/risk?token=" + account.sessionToken, web.getStringExtra("url"));

@@ -1,51 +1,115 @@
 package com.quarerio.laomoney.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.ScreenText;
+import com.quarerio.laomoney.android.config.LoginStore;
+import com.google.gson.Gson;
+import com.quarerio.laomoney.android.model.UserLogin;
+import com.quarerio.laomoney.android.model.UserLoginInfoItem;
+import com.quarerio.laomoney.backend.AccountHandlers;
 import com.quarerio.laomoney.backend.Backend;
+import com.quarerio.laomoney.backend.RewardHandlers;
 import com.quarerio.laomoney.backend.RewardState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import cn.sharesdk.wechat.friends.Wechat;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyRewardTwoActivityTest {
 
     @Rule
     public BackendRule server = new BackendRule();
+
+    /** Clicks as a user would; ButterKnife's one-click-per-frame guard is opened first (its re-enable is posted to the looper). */
+    static void click(android.view.View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
     private Backend.Account account;
 
     @Before
     public void login() {
         account = server.loggedIn("13800000001", "e10adc3949ba59abbe56e057f20f883e");
+        account.realName = "张三";
+        account.idNumber = "110101199001011234";
+        UserLogin login = LoginStore.getUserLogin(RuntimeEnvironment.getApplication());
+        Gson gson = new Gson();
+        login.setUserInfoItem(gson.fromJson(gson.toJson(AccountHandlers.loginInfo(account)), UserLoginInfoItem.class));
+        LoginStore.saveUserLogin(RuntimeEnvironment.getApplication(), login);
+        Wechat.setTestAccount("wx-1", "张三");
+    }
+
+    @After
+    public void noWechat() {
+        Wechat.clearTestAccount();
+    }
+
+    private List<String> page(MyRewardTwoActivity wallet, int item, String code) {
+        ((ViewPager) wallet.findViewById(R.id.view_pager)).setCurrentItem(item);
+        server.waitForCode(code, 1);
+        return ScreenText.of(wallet);
     }
 
     @Test
-    public void walletTabsShowTheAccountsRewards() {
+    public void walletTabsShowTheAccountsRewardsAndAnEnvelopeIsShared() {
         MyRewardTwoActivity wallet = Robolectric.buildActivity(MyRewardTwoActivity.class, new Intent()).setup().get();
-        server.waitForCode("400013", 1);
-        System.out.println("RED " + ScreenText.of(wallet));
-        ViewPager pager = wallet.findViewById(R.id.view_pager);
-        pager.setCurrentItem(1);
-        server.waitForCode("800008", 1);
-        System.out.println("COUPON " + ScreenText.of(wallet));
-        pager.setCurrentItem(2);
-        server.waitForCode("700001", 1);
-        System.out.println("POINTS " + ScreenText.of(wallet));
-        pager.setCurrentItem(3);
-        server.waitForCode("800018", 1);
-        System.out.println("TICKETS " + ScreenText.of(wallet));
-        System.out.println(server.backend.received());
+        List<String> texts = page(wallet, 0, "400013");
+        assertTrue(texts.toString(), texts.contains("￥10") && texts.contains("￥50") && texts.stream().anyMatch(t -> t.startsWith("1 张可用")));
+        texts = page(wallet, 1, "800008");
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("+1%")));
+        texts = page(wallet, 2, "700001");
+        assertTrue(texts.toString(), texts.contains("1,000") && texts.contains("注册奖励"));
+        assertTrue(page(wallet, 3, "800018").contains("共有1张预约券可用,赶紧去购买预约产品吧"));
+
+        StayOpenRedEnvelopeActivity envelopes = Robolectric.buildActivity(StayOpenRedEnvelopeActivity.class).setup().get();
+        server.waitForCode("400016", 1);
+        click(envelopes.findViewById(R.id.red_envelope_share_btn));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(((ViewGroup) popup.getContentView()).getChildAt(0));
+        BackendRule.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void emptyWalletShowsItsEmptyStates() {
+        RewardState rewards = RewardState.coupons(server.backend, account);
+        rewards.redPackets.clear();
+        rewards.interestCoupons.clear();
+        RewardHandlers.envelopes(server.backend, account).clear();
+        MyRewardTwoActivity wallet = Robolectric.buildActivity(MyRewardTwoActivity.class, new Intent()).setup().get();
+        assertTrue(page(wallet, 0, "400013").contains("亲，竟然一个红包都没有哦~"));
+        assertTrue(page(wallet, 1, "800008").contains("亲，竟然一张加息券都没有哦~"));
+        StayOpenRedEnvelopeActivity envelopes = Robolectric.buildActivity(StayOpenRedEnvelopeActivity.class).setup().get();
+        server.waitForCode("400016", 1);
+        assertTrue(ScreenText.of(envelopes).contains("暂无红包"));
     }
 }

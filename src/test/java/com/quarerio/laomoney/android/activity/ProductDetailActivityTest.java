@@ -48,6 +48,11 @@ public class ProductDetailActivityTest {
         return shadowOf(detail).getNextStartedActivity();
     }
 
+    private static String next(ProductDetailActivity detail) {
+        BackendRule.waitUntil(() -> true);
+        return shadowOf(detail).getNextStartedActivity().getComponent().getClassName();
+    }
+
     private static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
@@ -64,14 +69,14 @@ public class ProductDetailActivityTest {
         AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您还未登陆，请登陆后购买", message(login));
         login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(detail));
 
         // logged in without real name: the certification prompt opens the card screen
         Backend.Account account = server.loggedIn("13800000061", MD5Utils.MD5("abc123"));
         goPay(detail);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn).performClick();
         assertEquals(CertificationToCardActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+                next(detail));
 
         // real name but depository account not open: activation
         IdentityHandlers.certify(server.backend, account, "张三", "110101199001011234", "ICBC", "6222020200001234567");
@@ -80,7 +85,7 @@ public class ProductDetailActivityTest {
         AlertDialog activate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(message(activate).contains("请您激活账户"));
         activate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(ActivateAccountActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivateAccountActivity.class.getName(), next(detail));
 
         // all set: the cashier with the product
         account.openAccount = 1;

@@ -1,0 +1,96 @@
+package com.quarerio.laomoney.android.activity;
+
+import static com.quarerio.laomoney.android.activity.TransferActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarerio.laomoney.android.BackendRule;
+import com.quarerio.laomoney.android.R;
+import com.quarerio.laomoney.android.ScreenText;
+import com.quarerio.laomoney.android.until.MD5Utils;
+import com.quarerio.laomoney.backend.Backend;
+import com.quarerio.laomoney.backend.HoldingHandlers;
+import com.quarerio.laomoney.backend.MoneyHandlers;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/** One asset's detail: its links and its action button against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AssetsDetailActivityTest {
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private Backend.Account account;
+
+    @Before
+    public void setUp() {
+        account = server.loggedIn("13800000093", MD5Utils.MD5("abc123"));
+        account.tradePassword = MD5Utils.MD5("123456");
+        MoneyHandlers.credit(server.backend, account, new BigDecimal("10000"));
+    }
+
+    private AssetsDetailActivity open(Map<String, Object> order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssetsDetailActivity.class)
+                .putExtra("invest", TransferActivityTest.item(order)).putExtra("mDataType", "0");
+        return Robolectric.buildActivity(AssetsDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void earlyExitShowsTheFeeThenApplies() {
+        Map<String, Object> plan = HoldingHandlers.buy(server.backend, account, "P1003", "1000");
+        AssetsDetailActivity screen = open(plan);
+        tap(screen.findViewById(R.id.assets_detail_transfer_tv));
+        server.waitForCode("500804", 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String fee = ((TextView) dialog.findViewById(R.id.dialog_name_tv)).getText().toString();
+        assertTrue(fee, fee.contains("订单金额的2.00%,共计扣除20.00元，预计到账980.00元"));
+        tap(dialog.findViewById(R.id.dialog_common_cancel_btn));
+        server.waitForCode("500805", 1);
+        assertEquals("13", plan.get("hasTransferStatus"));
+        assertEquals("提前退出申请中", ((TextView) screen.findViewById(R.id.product_status_dec)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.assets_detail_transfer_rl).getVisibility());
+    }
+
+    @Test
+    public void cancelsAPendingTransferAndLinksToThePlan() {
+        Map<String, Object> loan = HoldingHandlers.buy(server.backend, account, "P1002", "5000");
+        loan.put("hasTransferStatus", "3");
+        AssetsDetailActivity screen = open(loan);
+        assertTrue(ScreenText.of(screen).contains("撤销转让"));
+        tap(screen.findViewById(R.id.assets_detail_transfer_tv));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
+        server.waitForCode("500035", 1);
+        assertEquals("5", loan.get("hasTransferStatus"));
+        List<String> texts = ScreenText.of(screen);
+        assertFalse(texts.contains("撤销转让"));
+        assertTrue(texts.contains("转让"));
+        assertEquals(1, Collections.frequency(texts, "购买日期"));
+
+        tap(screen.findViewById(R.id.pay_back_plan_rl));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentPlanActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(loan.get("orderId"), next.getStringExtra("orderNum"));
+        tap(screen.findViewById(R.id.assets_agreement));
+        assertEquals(loan.get("agreementUrl"), shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+    }
+}

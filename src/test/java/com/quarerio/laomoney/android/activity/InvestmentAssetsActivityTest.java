@@ -1,0 +1,105 @@
+package com.quarerio.laomoney.android.activity;
+
+import static com.quarerio.laomoney.android.activity.TransferActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.quarerio.laomoney.android.BackendRule;
+import com.quarerio.laomoney.android.R;
+import com.quarerio.laomoney.android.ScreenText;
+import com.quarerio.laomoney.android.model.InvestmentAssetsInfoItem;
+import com.quarerio.laomoney.android.until.MD5Utils;
+import com.quarerio.laomoney.backend.Backend;
+import com.quarerio.laomoney.backend.HoldingHandlers;
+import com.quarerio.laomoney.backend.MoneyHandlers;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+/** The holdings list (held and past, sorted) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class InvestmentAssetsActivityTest {
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private Backend.Account account;
+    private Map<String, Object> loan;
+
+    @Before
+    public void setUp() {
+        account = server.loggedIn("13800000091", MD5Utils.MD5("abc123"));
+        account.tradePassword = MD5Utils.MD5("123456");
+        MoneyHandlers.credit(server.backend, account, new BigDecimal("10000"));
+        loan = HoldingHandlers.buy(server.backend, account, "P1002", "5000");
+        Map<String, Object> repaid = HoldingHandlers.buy(server.backend, account, "P1002", "200");
+        for (int term = 0; term < 3; term++) {
+            HoldingHandlers.repayNext(server.backend, account, (String) repaid.get("orderId"));
+        }
+        HoldingHandlers.buy(server.backend, account, "P1003", "1000");
+    }
+
+    private InvestmentAssetsActivity open() {
+        InvestmentAssetsActivity activity = Robolectric.buildActivity(InvestmentAssetsActivity.class).setup().get();
+        server.waitForCode("520044", 1);
+        return activity;
+    }
+
+    private static View row(InvestmentAssetsActivity activity, int index) {
+        return ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(index);
+    }
+
+    @Test
+    public void listsHeldAndPastAssetsSortedAndOpensOne() {
+        InvestmentAssetsActivity activity = open();
+        List<String> texts = ScreenText.of(activity);
+        assertTrue(texts.contains("6,000.00"));
+        // default order: newest first; "amount" puts the larger order first
+        assertTrue(texts.indexOf("安心计划180天") < texts.indexOf("稳盈90天"));
+        tap(activity.findViewById(R.id.radio_two_btn));
+        server.waitForCode("520044", 3);
+        texts = ScreenText.of(activity);
+        assertTrue(texts.indexOf("稳盈90天") < texts.indexOf("安心计划180天"));
+
+        tap(row(activity, 0));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AssetsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(loan.get("orderId"), ((InvestmentAssetsInfoItem) detail.getSerializableExtra("invest")).getOrderId());
+
+        // the past tab: the order repaid in full
+        ((ViewPager) activity.findViewById(R.id.viewpage)).setCurrentItem(1);
+        server.waitForCode("520044", 4);
+        texts = ScreenText.of(activity);
+        assertTrue(texts.toString(), texts.contains("已回款"));
+    }
+
+    @Test
+    public void cancelOfATransferABuyerTookIsRefused() {
+        loan.put("hasTransferStatus", "3");
+        InvestmentAssetsActivity activity = open();
+        HoldingHandlers.takeTransfer(server.backend, account, (String) loan.get("orderId"));
+        tap(row(activity, 1).findViewById(R.id.assets_detail_transfer_tv));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
+        server.waitForCode("500035", 1);
+        assertEquals("撤销失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", loan.get("hasTransferStatus"));
+    }
+}

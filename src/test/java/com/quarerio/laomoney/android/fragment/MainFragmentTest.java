@@ -1,0 +1,131 @@
+package com.quarerio.laomoney.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.quarerio.laomoney.android.BackendRule;
+import com.quarerio.laomoney.android.R;
+import com.quarerio.laomoney.android.ScreenText;
+import com.quarerio.laomoney.android.activity.MainActivity;
+import com.quarerio.laomoney.android.activity.PlatformCalendarActivity;
+import com.quarerio.laomoney.android.activity.WebActivity;
+import com.quarerio.laomoney.android.until.LcbUtil;
+import com.quarerio.laomoney.android.until.MD5Utils;
+import com.quarerio.laomoney.android.until.SPUtils;
+import com.quarerio.laomoney.backend.Backend;
+import com.quarerio.laomoney.backend.MessageHandlers;
+import com.quarerio.laomoney.backend.ProductHandlers;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** The home tab, its daily sign-in popup and the sign-in calendar, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private Backend.Account account;
+
+    @Before
+    public void setUp() {
+        account = server.loggedIn("13800000062", MD5Utils.MD5("abc123"));
+    }
+
+    private MainActivity open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.waitForCode("550007", 1);
+        return main;
+    }
+
+    private static Dialog dialogWith(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsTheStandInsPageAndOpensItsLinks() {
+        MessageHandlers.send(server.backend, account, "回款通知", "您的投资已回款");
+        MainActivity main = open();
+        List<String> texts = ScreenText.of(main);
+        assertTrue(texts.contains("123,456,789"));
+        assertTrue(texts.contains("平台系统升级公告"));
+        assertTrue(texts.contains("每日领奖励"));
+        ImageView message = main.findViewById(R.id.message_img);
+        assertEquals(R.drawable.ic_message_unread, shadowOf(message.getDrawable()).getCreatedFromResId());
+
+        // the popup shows once; closing it stores its id
+        BackendRule.waitUntil(() -> dialogWith(R.id.notice_close_img_btn) != null);
+        dialogWith(R.id.notice_close_img_btn).findViewById(R.id.notice_close_img_btn).performClick();
+        assertEquals("POP1", SPUtils.get(main, "POPUP_ID", "-1"));
+
+        // a banner opens its link with the session
+        ViewPager banners = main.findViewById(R.id.banner_view_pager);
+        banners.getChildAt(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith(server.backend.baseUrl() + "/h5/"));
+        assertTrue(web.getStringExtra("url").endsWith(LcbUtil.getUserSession(main)[0]));
+        // and a notice its page
+        ((ViewFlipper) main.findViewById(R.id.notice_view_flipper)).getCurrentView().performClick();
+        web = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageHandlers.notices(server.backend).get(0).get("url"), web.getStringExtra("url"));
+
+        // all messages read: pull to refresh clears the mark, and the popup stays away
+        MessageHandlers.messages(account).get(0).put("status", 2);
+        ShadowDialog.reset();
+        ((MainFragment) main.getSupportFragmentManager().getFragments().get(0)).onPullDownToRefresh(null);
+        server.waitForCode("501015", 2);
+        assertEquals(R.drawable.ic_message_read, shadowOf(message.getDrawable()).getCreatedFromResId());
+        assertEquals(null, dialogWith(R.id.notice_close_img_btn));
+    }
+
+    @Test
+    public void signsInOncePerDayAndTheCalendarShowsIt() {
+        LocalDate today = LocalDate.now();
+        for (int day = 6; day >= 1; day--) {
+            ProductHandlers.signDates(account).add(today.minusDays(day).toString());
+        }
+        MainActivity main = open();
+        assertTrue(ProductHandlers.signDates(account).contains(today.toString()));
+        Dialog sign = dialogWith(R.id.sign_days_tv);
+        TextView content = sign.findViewById(R.id.sign_content_tv);
+        assertTrue(content.getText().toString().endsWith(" 查看>>"));
+
+        // a second load the same day signs nothing more and shows no popup
+        sign.dismiss();
+        ((MainFragment) main.getSupportFragmentManager().getFragments().get(0)).onPullDownToRefresh(null);
+        server.waitForCode("550007", 2);
+        assertEquals(null, dialogWith(R.id.sign_days_tv));
+        assertEquals(7, ProductHandlers.signDates(account).size());
+
+        main.findViewById(R.id.platform_calendar_img).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        PlatformCalendarActivity calendar = Robolectric.buildActivity(PlatformCalendarActivity.class, next).setup().get();
+        server.waitForCode("550008", 1);
+        assertTrue(ScreenText.of(calendar).toString().contains("已连续签到7天"));
+        assertEquals(View.VISIBLE, calendar.findViewById(R.id.view_now_tv).getVisibility());
+    }
+}
