@@ -124,6 +124,11 @@ public class LcbShare implements PlatformActionListener {
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         showToast("分享成功");
+        // a page's share is followed by the call its typeNo names (WebActivity.checkGestureVerify)
+        if (activity instanceof com.quarerio.laomoney.android.activity.WebActivity) {
+            new Handler(Looper.getMainLooper()).post(
+                    ((com.quarerio.laomoney.android.activity.WebActivity) activity)::checkGestureVerify);
+        }
     }
 
     @Override

@@ -232,4 +232,63 @@ public class CashierActivityTest {
         assertEquals("6000.00", MoneyHandlers.money(account.balance));
         assertTrue(ScreenText.of(cashier).contains("云杉余额：6,000.00元"));
     }
+
+    @Test
+    public void paysPartWithPointsInMultiplesOfTheRate() {
+        CashierActivity cashier = open("P1002");
+        ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText("1000");
+        cashier.onSoftKeyboardClosed();
+        server.waitForCode("521002", 1);
+        assertTrue(ScreenText.of(cashier).contains("请选择优惠券"));
+        click(cashier.findViewById(R.id.coupon_rl));
+        Intent couponIntent = shadowOf(cashier).getNextStartedActivity();
+        PayCouponActivity coupons = Robolectric.buildActivity(PayCouponActivity.class, couponIntent).setup().get();
+        click(coupons.findViewById(R.id.integral_container));
+        android.app.Dialog sheet = ((android.support.v4.app.DialogFragment) coupons.getSupportFragmentManager()
+                .findFragmentByTag("fragment_bottom_dialog")).getDialog();
+        assertEquals("1000", ((EditText) sheet.findViewById(R.id.integral_edit)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.integral_edit)).setText("150");
+        click(sheet.findViewById(R.id.confirm_btn));
+        assertEquals("输入积分须为100的倍数", ShadowToast.getTextOfLatestToast());
+        ((EditText) sheet.findViewById(R.id.integral_edit)).setText("500");
+        click(sheet.findViewById(R.id.confirm_btn));
+        assertTrue(coupons.isFinishing());
+
+        shadowOf(cashier).receiveResult(couponIntent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertTrue(ScreenText.of(cashier).contains("995.00元"));
+        click(cashier.findViewById(R.id.invest_checked_btn));
+        click(cashier.findViewById(R.id.cashier_pay_btn));
+        typePassword("123456");
+        server.waitForCode("521000", 1);
+        assertEquals("4005.00", MoneyHandlers.money(account.balance));
+        assertEquals(500, com.quarerio.laomoney.backend.RewardState.coupons(server.backend, account).points);
+    }
+
+    @Test
+    public void appointmentProductsTakeATicketOrExchangeOneForCoins() {
+        com.quarerio.laomoney.backend.RewardState rewards = com.quarerio.laomoney.backend.RewardState.coupons(server.backend, account);
+        CashierActivity cashier = open("P1004");
+        pay(cashier, "1000");
+        server.waitForCode("500040", 1);
+        assertEquals("本次购买将扣除您的1张预约券", dialogText(R.id.dialog_common_content_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
+        typePassword("123456");
+        server.waitForCode("521000", 1);
+        assertEquals("4000.00", MoneyHandlers.money(account.balance));
+        assertEquals(null, rewards.usableAppointmentTicket());
+
+        // no ticket left: exchange one for last period's coins (800017), then it is taken
+        cashier = open("P1004");
+        pay(cashier, "1000");
+        server.waitForCode("500040", 2);
+        assertTrue(dialogText(R.id.dialog_common_content_tv).startsWith("该产品为预约专享，您暂无预约券"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
+        assertEquals("兑换1张预约券需消耗100云杉豆，是否兑换？", dialogText(R.id.dialog_common_content_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
+        server.waitForCode("800017", 1);
+        assertEquals(0, rewards.lastCoins);
+        click(cashier.findViewById(R.id.cashier_pay_btn));
+        server.waitForCode("500040", 3);
+        assertEquals("本次购买将扣除您的1张预约券", dialogText(R.id.dialog_common_content_tv));
+    }
 }
