@@ -33,11 +33,7 @@ public class BackendRule extends ExternalResource {
         IpConfigActivity.currentServerUrl = backend.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // ButterKnife re-enables clicks through a main-looper post that an earlier test may have
-        // left unrun; the lock screen's showing flag is static as well
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        // the lock screen's showing flag is static
         com.quarerio.laomoney.android.activity.GestureVerifyActivity.isShowing = false;
     }
 
@@ -60,6 +56,22 @@ public class BackendRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Clicks as a user would, then runs what the click posted. ButterKnife lets one click through
+     * per frame and re-opens through a main-looper post, so its guard is opened first.
+     */
+    public static void tap(android.view.View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.model.UserBindingCardInfoItem;
@@ -42,9 +41,13 @@ public class MyBankCardActivityTest {
     public void setUp() throws Exception {
         account = CashierActivityTest.customer(server);
         IdentityHandlers.addCard(server.backend, account, "CCB", "6217000000001111", account.phone);
-        Gson gson = new Gson();
-        Intent intent = new Intent().putExtra("bankcard",
-                gson.fromJson(gson.toJson(account.bankCards.get(0)), UserBindingCardInfoItem.class));
+        // from the account centre's bank card row (520006: a card is bound)
+        MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
+        server.waitForCode("520006", 1);
+        click(center.findViewById(R.id.my_bank_card_rl));
+        server.waitForCode("520006", 2);
+        Intent intent = shadowOf(center).getNextStartedActivity();
+        assertEquals("6222020200001234567", ((UserBindingCardInfoItem) intent.getParcelableExtra("bankcard")).getBankCard());
         cards = Robolectric.buildActivity(MyBankCardActivity.class, intent).setup().get();
         server.waitForCode("400075", 1);
     }

@@ -90,16 +90,27 @@ public class RechargeActivityTest {
 
     @Test
     public void checksTheAmountAndTheCard() {
+        com.quarerio.laomoney.backend.IdentityHandlers.addCard(server.backend, account, "CCB", "6217000000001111", account.phone);
         RechargeActivity recharge = open();
+        // the card chooser: the second card
+        click(recharge.findViewById(R.id.bank_card_info_rl));
+        android.widget.ListView cards = ((android.support.v4.app.DialogFragment) recharge.getSupportFragmentManager()
+                .findFragmentByTag("fragment_bottom_dialog")).getDialog().findViewById(R.id.list_view);
+        cards.performItemClick(null, 1, 1);
+        assertEquals("建设银行", ((TextView) recharge.findViewById(R.id.bank_card_name_tv)).getText().toString());
+
         recharge(recharge, "");
         assertEquals("充值金额不能为空", ShadowToast.getTextOfLatestToast());
         recharge(recharge, "0.5");
         assertEquals("请输入不小于1元的充值金额", ShadowToast.getTextOfLatestToast());
+        recharge(recharge, "20000");
+        server.waitForCode("520077", 1);
+        assertEquals("6217000000001111", MoneyHandlers.flows(server.backend).values().iterator().next().get("bankCard"));
 
         account.bankCards.clear();
         recharge = open();
         recharge(recharge, "100");
         assertEquals("请选择银行", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.backend.received().stream().filter("520077"::equals).count());
+        assertEquals(1, server.backend.received().stream().filter("520077"::equals).count());
     }
 }

@@ -90,6 +90,18 @@ public class WithdrawActivityTest {
         click(withdraw.findViewById(R.id.withdraw_all_btn));
         assertEquals("5000.00", ((EditText) withdraw.findViewById(R.id.withdraw_amount_edit)).getText().toString());
 
+        // no trade password: the offer to set one
+        String password = account.tradePassword;
+        account.tradePassword = "";
+        CashierActivityTest.storeLogin(account);
+        withdraw("1000");
+        assertEquals("您还没有设置交易密码，请先设置交易密码后再进行操作",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_content_tv)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
+        assertEquals(SetTradePasswordActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
+        account.tradePassword = password;
+        CashierActivityTest.storeLogin(account);
+
         withdraw("1000");
         android.app.Dialog passwordDialog = ShadowDialog.getLatestDialog();
         typePassword("111111");
