@@ -33,7 +33,8 @@ public class BackendRule extends ExternalResource {
         IpConfigActivity.currentServerUrl = backend.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // the lock screen's showing flag is static
+        // static state an earlier test may have left: ButterKnife's click guard, the lock screen flag
+        openClickGuard();
         com.quarerio.laomoney.android.activity.GestureVerifyActivity.isShowing = false;
     }
 
@@ -64,6 +65,12 @@ public class BackendRule extends ExternalResource {
      * per frame and re-opens through a main-looper post, so its guard is opened first.
      */
     public static void tap(android.view.View view) {
+        openClickGuard();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void openClickGuard() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -71,8 +78,6 @@ public class BackendRule extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the stand-in has answered the given function code n times in all. */

@@ -1,6 +1,6 @@
 package com.quarerio.laomoney.android.activity;
 
-import static com.quarerio.laomoney.android.activity.TransferActivityTest.tap;
+import static com.quarerio.laomoney.android.BackendRule.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

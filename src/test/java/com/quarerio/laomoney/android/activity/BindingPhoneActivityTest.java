@@ -30,7 +30,7 @@ public class BindingPhoneActivityTest {
         server.loggedIn("13800000062", MD5Utils.MD5("abc123"));
         MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
         shadowOf(center).clearNextStartedActivities();
-        MyCenterLogoutTest.tap(center.findViewById(R.id.my_bind_phone_ll));
+        BackendRule.tap(center.findViewById(R.id.my_bind_phone_ll));
         Intent intent = shadowOf(center).getNextStartedActivity();
         assertEquals(BindingPhoneActivity.class.getName(), intent.getComponent().getClassName());
 

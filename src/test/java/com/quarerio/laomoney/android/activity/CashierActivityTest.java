@@ -88,11 +88,6 @@ public class CashierActivityTest {
         return cashier;
     }
 
-    /** Clicks as a user does: one click per turn of the main loop. */
-    static void click(android.view.View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     /** The visible text view showing that text (title-bar buttons the screens add in code). */
     static android.view.View withText(android.view.View view, String text) {
@@ -111,7 +106,7 @@ public class CashierActivityTest {
     private void pay(CashierActivity cashier, String amount) {
         ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText(amount);
         ((TextView) cashier.findViewById(R.id.invest_checked_btn)).performClick();
-        click(cashier.findViewById(R.id.cashier_pay_btn));
+        BackendRule.tap(cashier.findViewById(R.id.cashier_pay_btn));
     }
 
     private static void typePassword(String password) {
@@ -137,7 +132,7 @@ public class CashierActivityTest {
         assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
         assertTrue(ScreenText.of(result).contains("出借成功"));
-        click(result.findViewById(R.id.investment_assets_btn));
+        BackendRule.tap(result.findViewById(R.id.investment_assets_btn));
         assertEquals(InvestmentAssetsActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
@@ -152,14 +147,14 @@ public class CashierActivityTest {
         pay(cashier, "50");
         assertEquals("出借金额不能少于100.0元", ShadowToast.getTextOfLatestToast());
         ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText("300000");
-        click(cashier.findViewById(R.id.cashier_pay_btn));
+        BackendRule.tap(cashier.findViewById(R.id.cashier_pay_btn));
         assertEquals("单笔出借金额不能超过200000.0元", ShadowToast.getTextOfLatestToast());
 
         // more than the balance: the recharge dialog, then the recharge screen for the difference
         ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText("6000");
-        click(cashier.findViewById(R.id.cashier_pay_btn));
+        BackendRule.tap(cashier.findViewById(R.id.cashier_pay_btn));
         assertEquals("1,000.00元", dialogText(R.id.dialog_recharge_amt_tv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_ok_btn));
+        BackendRule.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_ok_btn));
         server.waitForCode("520006", 1);
         Intent recharge = shadowOf(cashier).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
@@ -169,7 +164,7 @@ public class CashierActivityTest {
         account.tradePassword = "";
         storeLogin(account);
         ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText("1000");
-        click(cashier.findViewById(R.id.cashier_pay_btn));
+        BackendRule.tap(cashier.findViewById(R.id.cashier_pay_btn));
         assertEquals("您还没有设置交易密码，请先设置交易密码后再进行操作", dialogText(android.R.id.message));
         assertEquals("5000.00", MoneyHandlers.money(account.balance));
     }
@@ -183,7 +178,7 @@ public class CashierActivityTest {
             server.waitForCode("521000", attempt);
             String expected = attempt < 3 ? "交易密码错误，您还可以输入" + (3 - attempt) + "次" : "交易密码已锁定，请找回交易密码后再试";
             assertEquals(expected, dialogText(R.id.dialog_common_content_tv));
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
+            BackendRule.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
         }
         // the lock's dialog offers to find the password
         assertEquals(FindTradePasswordActivity.class.getName(),
@@ -196,16 +191,16 @@ public class CashierActivityTest {
     public void rechargesThroughThePayPageAndReturnsToTheCashier() {
         CashierActivity cashier = open("P1002");
         pay(cashier, "6000");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_ok_btn));
+        BackendRule.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recharge_ok_btn));
         server.waitForCode("520006", 1);
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                 shadowOf(cashier).getNextStartedActivity()).setup().get();
         server.waitForCode("400075", 1);
-        click(recharge.findViewById(R.id.recharge_btn));
+        BackendRule.tap(recharge.findViewById(R.id.recharge_btn));
         server.waitForCode("520077", 1);
         android.support.v7.app.AlertDialog channels = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         channels.getListView().performItemClick(null, 1, 1);
-        click(channels.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        BackendRule.tap(channels.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Intent payIntent = shadowOf(recharge).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
 
@@ -240,24 +235,24 @@ public class CashierActivityTest {
         cashier.onSoftKeyboardClosed();
         server.waitForCode("521002", 1);
         assertTrue(ScreenText.of(cashier).contains("请选择优惠券"));
-        click(cashier.findViewById(R.id.coupon_rl));
+        BackendRule.tap(cashier.findViewById(R.id.coupon_rl));
         Intent couponIntent = shadowOf(cashier).getNextStartedActivity();
         PayCouponActivity coupons = Robolectric.buildActivity(PayCouponActivity.class, couponIntent).setup().get();
-        click(coupons.findViewById(R.id.integral_container));
+        BackendRule.tap(coupons.findViewById(R.id.integral_container));
         android.app.Dialog sheet = ((android.support.v4.app.DialogFragment) coupons.getSupportFragmentManager()
                 .findFragmentByTag("fragment_bottom_dialog")).getDialog();
         assertEquals("1000", ((EditText) sheet.findViewById(R.id.integral_edit)).getText().toString());
         ((EditText) sheet.findViewById(R.id.integral_edit)).setText("150");
-        click(sheet.findViewById(R.id.confirm_btn));
+        BackendRule.tap(sheet.findViewById(R.id.confirm_btn));
         assertEquals("输入积分须为100的倍数", ShadowToast.getTextOfLatestToast());
         ((EditText) sheet.findViewById(R.id.integral_edit)).setText("500");
-        click(sheet.findViewById(R.id.confirm_btn));
+        BackendRule.tap(sheet.findViewById(R.id.confirm_btn));
         assertTrue(coupons.isFinishing());
 
         shadowOf(cashier).receiveResult(couponIntent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertTrue(ScreenText.of(cashier).contains("995.00元"));
-        click(cashier.findViewById(R.id.invest_checked_btn));
-        click(cashier.findViewById(R.id.cashier_pay_btn));
+        BackendRule.tap(cashier.findViewById(R.id.invest_checked_btn));
+        BackendRule.tap(cashier.findViewById(R.id.cashier_pay_btn));
         typePassword("123456");
         server.waitForCode("521000", 1);
         assertEquals("4005.00", MoneyHandlers.money(account.balance));
@@ -271,7 +266,7 @@ public class CashierActivityTest {
         pay(cashier, "1000");
         server.waitForCode("500040", 1);
         assertEquals("本次购买将扣除您的1张预约券", dialogText(R.id.dialog_common_content_tv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
+        BackendRule.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
         typePassword("123456");
         server.waitForCode("521000", 1);
         assertEquals("4000.00", MoneyHandlers.money(account.balance));
@@ -282,12 +277,12 @@ public class CashierActivityTest {
         pay(cashier, "1000");
         server.waitForCode("500040", 2);
         assertTrue(dialogText(R.id.dialog_common_content_tv).startsWith("该产品为预约专享，您暂无预约券"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
+        BackendRule.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
         assertEquals("兑换1张预约券需消耗100云杉豆，是否兑换？", dialogText(R.id.dialog_common_content_tv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
+        BackendRule.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
         server.waitForCode("800017", 1);
         assertEquals(0, rewards.lastCoins);
-        click(cashier.findViewById(R.id.cashier_pay_btn));
+        BackendRule.tap(cashier.findViewById(R.id.cashier_pay_btn));
         server.waitForCode("500040", 3);
         assertEquals("本次购买将扣除您的1张预约券", dialogText(R.id.dialog_common_content_tv));
     }

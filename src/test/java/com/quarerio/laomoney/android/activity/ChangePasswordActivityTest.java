@@ -42,7 +42,7 @@ public class ChangePasswordActivityTest {
         ((EditText) change.findViewById(R.id.current_password_edit)).setText(current);
         ((EditText) change.findViewById(R.id.new_password_edit)).setText(fresh);
         ((EditText) change.findViewById(R.id.next_new_password_edit)).setText(confirm);
-        tap(change.findViewById(R.id.confirm_btn));
+        BackendRule.tap(change.findViewById(R.id.confirm_btn));
     }
 
     @Test
@@ -72,15 +72,4 @@ public class ChangePasswordActivityTest {
         assertFalse(change.isFinishing());
     }
 
-    /** Taps a view; ButterKnife lets one tap through per frame, so its guard is reset as a passing frame would. */
-    static void tap(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 }

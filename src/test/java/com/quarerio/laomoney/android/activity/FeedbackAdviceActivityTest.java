@@ -26,17 +26,6 @@ public class FeedbackAdviceActivityTest {
     @Rule
     public BackendRule server = new BackendRule();
 
-    /** Clicks as a user would; ButterKnife's one-click-per-frame guard is opened first (its re-enable is posted to the looper). */
-    static void click(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 
     @Test
     public void feedbackOfAChosenTypeIsKeptAndEmptyContentRefused() {

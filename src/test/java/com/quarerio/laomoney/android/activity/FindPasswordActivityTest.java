@@ -34,24 +34,24 @@ public class FindPasswordActivityTest {
     public void resetsThePasswordAfterAWrongCodeAndLogsInWithTheNewOne() {
         Backend.Account account = server.backend.register("13800000041", MD5Utils.MD5("old123"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login.findViewById(R.id.forget_password_btn));
+        BackendRule.tap(login.findViewById(R.id.forget_password_btn));
         Intent request = shadowOf(login).getNextStartedActivity();
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class, request).setup().get();
 
         ((EditText) find.findViewById(R.id.mobile_edit)).setText("13800000041");
-        tap(find.findViewById(R.id.get_code_btn));
+        BackendRule.tap(find.findViewById(R.id.get_code_btn));
         server.waitForCode("900011", 1);
         String code = server.backend.smsCode("13800000041", "900011-1");
         ((EditText) find.findViewById(R.id.code_edit)).setText("000000".equals(code) ? "111111" : "000000");
         ((EditText) find.findViewById(R.id.login_password_edit)).setText("new456");
-        tap(find.findViewById(R.id.next_btn));
+        BackendRule.tap(find.findViewById(R.id.next_btn));
         server.waitForCode("400005", 1);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(MD5Utils.MD5("old123"), account.password);
         assertFalse(find.isFinishing());
 
         ((EditText) find.findViewById(R.id.code_edit)).setText(code);
-        tap(find.findViewById(R.id.next_btn));
+        BackendRule.tap(find.findViewById(R.id.next_btn));
         server.waitForCode("400005", 2);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MD5Utils.MD5("new456"), account.password);
@@ -67,26 +67,15 @@ public class FindPasswordActivityTest {
     @Test
     public void blankFieldsKeepNextDisabledAndAnUnknownPhoneGetsNoCode() {
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
-        tap(find.findViewById(R.id.get_code_btn));
+        BackendRule.tap(find.findViewById(R.id.get_code_btn));
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
 
         ((EditText) find.findViewById(R.id.mobile_edit)).setText("13800000042");
         assertFalse(find.findViewById(R.id.next_btn).isEnabled());
-        tap(find.findViewById(R.id.get_code_btn));
+        BackendRule.tap(find.findViewById(R.id.get_code_btn));
         server.waitForCode("900011", 1);
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.backend.smsCode("13800000042", "900011-1"));
     }
 
-    /** Taps a view; ButterKnife lets one tap through per frame, so its guard is reset as a passing frame would. */
-    static void tap(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
 
 import org.junit.After;
@@ -37,27 +38,16 @@ public class IpConfigActivityTest {
         EditText address = config.findViewById(R.id.ip_address_edit);
 
         address.setText("   ");
-        tap(config.findViewById(R.id.ip_ok));
+        BackendRule.tap(config.findViewById(R.id.ip_ok));
         assertEquals("请输入正确的IP地址", ShadowToast.getTextOfLatestToast());
         assertEquals(before, IpConfigActivity.currentServerUrl);
         assertFalse(config.isFinishing());
 
-        address.setText(" http://10.0.2.2:9090/lenderVesionService/Api/lenderRequest ");
-        tap(config.findViewById(R.id.ip_ok));
+        address.setText(" http://127.0.0.1:9090/lenderVesionService/Api/lenderRequest ");
+        BackendRule.tap(config.findViewById(R.id.ip_ok));
         assertEquals("设置生效", ShadowToast.getTextOfLatestToast());
-        assertEquals("http://10.0.2.2:9090/lenderVesionService/Api/lenderRequest", IpConfigActivity.currentServerUrl);
+        assertEquals("http://127.0.0.1:9090/lenderVesionService/Api/lenderRequest", IpConfigActivity.currentServerUrl);
         assertTrue(config.isFinishing());
     }
 
-    /** Taps a view; ButterKnife lets one tap through per frame, so its guard is reset as a passing frame would. */
-    static void tap(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 }

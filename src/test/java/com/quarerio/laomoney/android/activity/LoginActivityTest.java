@@ -41,7 +41,7 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_mobile_edit)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password_edit)).setText(password);
-        tap(login.findViewById(R.id.login_btn));
+        BackendRule.tap(login.findViewById(R.id.login_btn));
         return login;
     }
 
@@ -70,7 +70,7 @@ public class LoginActivityTest {
         assertFalse(server.backend.received().contains("400002"));
 
         ((EditText) login.findViewById(R.id.login_password_edit)).setText("wrong1");
-        tap(login.findViewById(R.id.login_btn));
+        BackendRule.tap(login.findViewById(R.id.login_btn));
         server.waitForCode("400002", 1);
 
         assertEquals("登录密码错误", ShadowToast.getTextOfLatestToast());
@@ -79,15 +79,4 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
     }
 
-    /** Taps a view; ButterKnife lets one tap through per frame, so its guard is reset as a passing frame would. */
-    static void tap(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 }

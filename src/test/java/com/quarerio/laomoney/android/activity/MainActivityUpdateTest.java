@@ -32,17 +32,6 @@ public class MainActivityUpdateTest {
     @Rule
     public BackendRule server = new BackendRule();
 
-    /** Clicks as a user would; ButterKnife's one-click-per-frame guard is opened first (its re-enable is posted to the looper). */
-    static void click(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 
     @Test
     public void publishedVersionShowsTheUpgradeDialogWhoseButtonDownloadsTheApk() throws Exception {
@@ -59,7 +48,7 @@ public class MainActivityUpdateTest {
                 .filter(shown -> shown instanceof VersionUpgradeDialog).findFirst().get();
         assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.dialog_content_tv)).getText().toString());
 
-        click(dialog.findViewById(R.id.progress_button));
+        BackendRule.tap(dialog.findViewById(R.id.progress_button));
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = shadowOf(downloads);
         assertEquals(1, shadow.getRequestCount());

@@ -1,6 +1,6 @@
 package com.quarerio.laomoney.android.activity;
 
-import static com.quarerio.laomoney.android.activity.CashierActivityTest.click;
+import static com.quarerio.laomoney.android.BackendRule.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ public class MyBankCardActivityTest {
         // from the account centre's bank card row (520006: a card is bound)
         MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
         server.waitForCode("520006", 1);
-        click(center.findViewById(R.id.my_bank_card_rl));
+        tap(center.findViewById(R.id.my_bank_card_rl));
         server.waitForCode("520006", 2);
         Intent intent = shadowOf(center).getNextStartedActivity();
         assertEquals("6222020200001234567", ((UserBindingCardInfoItem) intent.getParcelableExtra("bankcard")).getBankCard());
@@ -61,8 +61,8 @@ public class MyBankCardActivityTest {
     }
 
     private void unbind(int position) {
-        click(list().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.bankcard_manage));
-        click(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok_btn));
+        tap(list().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.bankcard_manage));
+        tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok_btn));
     }
 
     @Test
@@ -81,10 +81,10 @@ public class MyBankCardActivityTest {
         assertEquals(1, account.bankCards.size());
 
         // add a card: bank from the supported list, the reserved phone's SMS code
-        click(CashierActivityTest.withText(cards.getWindow().getDecorView(), "添加"));
+        tap(CashierActivityTest.withText(cards.getWindow().getDecorView(), "添加"));
         Intent addIntent = shadowOf(cards).getNextStartedActivity();
         AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, addIntent).setup().get();
-        click(add.findViewById(R.id.selected_bank_ll));
+        tap(add.findViewById(R.id.selected_bank_ll));
         Intent banksIntent = shadowOf(add).getNextStartedActivity();
         SupportBanksActivity banks = Robolectric.buildActivity(SupportBanksActivity.class, banksIntent).setup().get();
         server.waitForCode("530005", 1);
@@ -94,11 +94,11 @@ public class MyBankCardActivityTest {
         assertEquals("农业银行", ((TextView) add.findViewById(R.id.bank_name_tv)).getText().toString());
 
         ((EditText) add.findViewById(R.id.telephone_edit)).setText("13900001111");
-        click(add.findViewById(R.id.sms_code_btn));
+        tap(add.findViewById(R.id.sms_code_btn));
         server.waitForCode("400019", 1);
         ((EditText) add.findViewById(R.id.bank_number_edit)).setText("6228480000002222");
         ((EditText) add.findViewById(R.id.sms_code_edit)).setText(server.backend.smsCode("13900001111", "400019-11"));
-        click(add.findViewById(R.id.confirm_btn));
+        tap(add.findViewById(R.id.confirm_btn));
         server.waitForCode("400074", 1);
         assertEquals("添加银行卡成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());

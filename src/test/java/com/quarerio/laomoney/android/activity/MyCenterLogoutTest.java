@@ -38,12 +38,12 @@ public class MyCenterLogoutTest {
         server.waitForCode("520006", 1);
         shadowOf(center).clearNextStartedActivities();
 
-        tap(center.findViewById(R.id.exit_login_btn));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+        BackendRule.tap(center.findViewById(R.id.exit_login_btn));
+        BackendRule.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
         assertFalse(server.backend.received().contains("400008"));
 
-        tap(center.findViewById(R.id.exit_login_btn));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        BackendRule.tap(center.findViewById(R.id.exit_login_btn));
+        BackendRule.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         server.waitForCode("400008", 1);
 
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
@@ -56,15 +56,4 @@ public class MyCenterLogoutTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Taps a view; ButterKnife lets one tap through per frame, so its guard is reset as a passing frame would. */
-    static void tap(View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 }

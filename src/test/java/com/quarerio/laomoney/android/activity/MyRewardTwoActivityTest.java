@@ -42,17 +42,6 @@ public class MyRewardTwoActivityTest {
     @Rule
     public BackendRule server = new BackendRule();
 
-    /** Clicks as a user would; ButterKnife's one-click-per-frame guard is opened first (its re-enable is posted to the looper). */
-    static void click(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
     private Backend.Account account;
 
     @Before
@@ -91,9 +80,9 @@ public class MyRewardTwoActivityTest {
 
         StayOpenRedEnvelopeActivity envelopes = Robolectric.buildActivity(StayOpenRedEnvelopeActivity.class).setup().get();
         server.waitForCode("400016", 1);
-        click(envelopes.findViewById(R.id.red_envelope_share_btn));
+        BackendRule.tap(envelopes.findViewById(R.id.red_envelope_share_btn));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(((ViewGroup) popup.getContentView()).getChildAt(0));
+        BackendRule.tap(((ViewGroup) popup.getContentView()).getChildAt(0));
         BackendRule.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShowing());

@@ -39,17 +39,6 @@ public class MyShippingAddressActivityTest {
     @Rule
     public BackendRule server = new BackendRule();
 
-    /** Clicks as a user would; ButterKnife's one-click-per-frame guard is opened first (its re-enable is posted to the looper). */
-    static void click(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 
     private static void set(EditShippingAddressActivity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -66,18 +55,18 @@ public class MyShippingAddressActivityTest {
         Intent next = shadowOf(list.get()).getNextStartedActivity();
         EditShippingAddressActivity edit = Robolectric.buildActivity(EditShippingAddressActivity.class, next).setup().get();
 
-        click(edit.findViewById(R.id.save_address_btn));
+        BackendRule.tap(edit.findViewById(R.id.save_address_btn));
         assertEquals("收货人姓名不能为空", ShadowToast.getTextOfLatestToast());
         set(edit, R.id.contact_name_edit, "李四");
         set(edit, R.id.contact_phone_edit, "1390000");
-        click(edit.findViewById(R.id.save_address_btn));
+        BackendRule.tap(edit.findViewById(R.id.save_address_btn));
                 assertEquals("请填写11位手机号码", ShadowToast.getTextOfLatestToast());
         set(edit, R.id.contact_phone_edit, "13900000000");
         set(edit, R.id.detail_address_edit, "长安街1号");
-        click(edit.findViewById(R.id.save_address_btn));
+        BackendRule.tap(edit.findViewById(R.id.save_address_btn));
         assertEquals("所在地区不能为空", ShadowToast.getTextOfLatestToast());
 
-        click(edit.findViewById(R.id.province_city_area_info_edit));
+        BackendRule.tap(edit.findViewById(R.id.province_city_area_info_edit));
         BackendRule.waitUntil(() -> true);
         DialogFragment picker = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("fragment_bottom_dialog");
         Class<?>[] levels = {ProvinceListFragment.class, CityListFragment.class, ZoneListFragment.class};
@@ -90,7 +79,7 @@ public class MyShippingAddressActivityTest {
         }
         String region = ((EditText) edit.findViewById(R.id.province_city_area_info_edit)).getText().toString();
         assertTrue(region, region.length() > 2 && region.equals(edit.province + edit.city + edit.area));
-        click(edit.findViewById(R.id.save_address_btn));
+        BackendRule.tap(edit.findViewById(R.id.save_address_btn));
         server.waitForCode("550002", 1);
         assertTrue(edit.isFinishing());
         Map<String, Object> kept = MiscHandlers.addresses(account).get(0);
@@ -100,7 +89,7 @@ public class MyShippingAddressActivityTest {
         list.pause().resume();
         server.waitForCode("550001", 2);
         assertTrue(ScreenText.of(list.get()).contains("李四"));
-        click(list.get().findViewById(R.id.del_address_btn));
+        BackendRule.tap(list.get().findViewById(R.id.del_address_btn));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         server.waitForCode("550001", 3);
         assertTrue(MiscHandlers.addresses(account).isEmpty());

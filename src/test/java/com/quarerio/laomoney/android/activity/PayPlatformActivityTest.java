@@ -1,6 +1,6 @@
 package com.quarerio.laomoney.android.activity;
 
-import static com.quarerio.laomoney.android.activity.CashierActivityTest.click;
+import static com.quarerio.laomoney.android.BackendRule.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,12 +58,12 @@ public class PayPlatformActivityTest {
     @Test
     public void paysAWaitingOrderThroughTheChosenChannel() {
         PayPlatformActivity unknown = open("O9");
-        click(unknown.findViewById(R.id.confirm_pay_btn));
+        tap(unknown.findViewById(R.id.confirm_pay_btn));
         server.waitForCode("500005", 1);
         assertEquals("订单不存在或已支付", ShadowToast.getTextOfLatestToast());
 
         PayPlatformActivity platform = open("O1");
-        click(platform.findViewById(R.id.confirm_pay_btn));
+        tap(platform.findViewById(R.id.confirm_pay_btn));
         server.waitForCode("500005", 2);
         Intent next = shadowOf(platform).getNextStartedActivity();
         assertEquals(TppRechargeActivity.class.getName(), next.getComponent().getClassName());

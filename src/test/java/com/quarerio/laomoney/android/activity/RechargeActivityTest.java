@@ -1,6 +1,6 @@
 package com.quarerio.laomoney.android.activity;
 
-import static com.quarerio.laomoney.android.activity.CashierActivityTest.click;
+import static com.quarerio.laomoney.android.BackendRule.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +52,7 @@ public class RechargeActivityTest {
 
     private static void recharge(Activity screen, String amount) {
         ((EditText) screen.findViewById(R.id.recharge_amount_edit)).setText(amount);
-        click(screen.findViewById(R.id.recharge_btn));
+        tap(screen.findViewById(R.id.recharge_btn));
     }
 
     @Test
@@ -64,27 +64,27 @@ public class RechargeActivityTest {
         server.waitForCode("520077", 1);
         // two channels: the chooser, first one (TPP) picked
         AlertDialog channels = (AlertDialog) ShadowDialog.getLatestDialog();
-        click(channels.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(channels.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = shadowOf(recharge).getNextStartedActivity();
         assertEquals(TppRechargeActivity.class.getName(), next.getComponent().getClassName());
 
         TppRechargeActivity tpp = Robolectric.buildActivity(TppRechargeActivity.class, next).setup().get();
-        click(tpp.findViewById(R.id.sms_verify_code_btn));
+        tap(tpp.findViewById(R.id.sms_verify_code_btn));
         server.waitForCode("530002", 1);
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
         ((TextView) tpp.findViewById(R.id.agree_cb)).performClick();
         ((EditText) tpp.findViewById(R.id.valid_code_edit)).setText("000000".equals(server.backend.smsCode(account.phone, "530002")) ? "111111" : "000000");
-        click(tpp.findViewById(R.id.confirm_deduct_btn));
+        tap(tpp.findViewById(R.id.confirm_deduct_btn));
         server.waitForCode("520011", 1);
         assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertEquals("5000.00", MoneyHandlers.money(account.balance));
 
         ((EditText) tpp.findViewById(R.id.valid_code_edit)).setText(server.backend.smsCode(account.phone, "530002"));
-        click(tpp.findViewById(R.id.confirm_deduct_btn));
+        tap(tpp.findViewById(R.id.confirm_deduct_btn));
         server.waitForCode("520011", 2);
         assertEquals("充值成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_content_tv)).getText().toString());
         assertEquals("5500.00", MoneyHandlers.money(account.balance));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
         assertTrue(tpp.isFinishing());
     }
 
@@ -93,7 +93,7 @@ public class RechargeActivityTest {
         com.quarerio.laomoney.backend.IdentityHandlers.addCard(server.backend, account, "CCB", "6217000000001111", account.phone);
         RechargeActivity recharge = open();
         // the card chooser: the second card
-        click(recharge.findViewById(R.id.bank_card_info_rl));
+        tap(recharge.findViewById(R.id.bank_card_info_rl));
         android.widget.ListView cards = ((android.support.v4.app.DialogFragment) recharge.getSupportFragmentManager()
                 .findFragmentByTag("fragment_bottom_dialog")).getDialog().findViewById(R.id.list_view);
         cards.performItemClick(null, 1, 1);

@@ -41,7 +41,7 @@ public class RegisterActivityTest {
     @Before
     public void setUp() {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login.findViewById(R.id.register_btn));
+        BackendRule.tap(login.findViewById(R.id.register_btn));
         request = shadowOf(login).getNextStartedActivity();
         register = Robolectric.buildActivity(RegisterActivity.class, request).setup().get();
         server.waitForCode("600004", 1);
@@ -54,7 +54,7 @@ public class RegisterActivityTest {
     private void askCode(String phone) {
         int sent = (int) server.backend.received().stream().filter("900011"::equals).count();
         fill(R.id.register_mobile_edit, phone);
-        tap(register.findViewById(R.id.sms_code_btn));
+        BackendRule.tap(register.findViewById(R.id.sms_code_btn));
         server.waitForCode("900011", sent + 1);
     }
 
@@ -67,13 +67,13 @@ public class RegisterActivityTest {
         fill(R.id.sms_code_edit, server.backend.smsCode("13800000031", "900011-0"));
         fill(R.id.password_edit, "abc123");
         ((CheckBox) register.findViewById(R.id.checked_btn)).setChecked(true);
-        tap(register.findViewById(R.id.register_btn));
+        BackendRule.tap(register.findViewById(R.id.register_btn));
         server.waitForCode("400003", 1);
 
         assertEquals(MD5Utils.MD5("abc123"), server.backend.accounts.get("13800000031").password);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("注册成功", ((TextView) dialog.findViewById(R.id.dialog_common_content_tv)).getText().toString());
-        tap(dialog.findViewById(R.id.dialog_common_ok_btn));
+        BackendRule.tap(dialog.findViewById(R.id.dialog_common_ok_btn));
         assertTrue(register.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
 
@@ -92,26 +92,15 @@ public class RegisterActivityTest {
 
         askCode("13800000033");
         fill(R.id.password_edit, "abc123");
-        tap(register.findViewById(R.id.register_btn));
+        BackendRule.tap(register.findViewById(R.id.register_btn));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 
         fill(R.id.sms_code_edit, "000000".equals(server.backend.smsCode("13800000033", "900011-0")) ? "111111" : "000000");
-        tap(register.findViewById(R.id.register_btn));
+        BackendRule.tap(register.findViewById(R.id.register_btn));
         server.waitForCode("400003", 1);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(server.backend.accounts.containsKey("13800000033"));
         assertFalse(register.isFinishing());
     }
 
-    /** Taps a view; ButterKnife lets one tap through per frame, so its guard is reset as a passing frame would. */
-    static void tap(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 }

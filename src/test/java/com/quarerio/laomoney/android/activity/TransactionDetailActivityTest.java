@@ -1,6 +1,6 @@
 package com.quarerio.laomoney.android.activity;
 
-import static com.quarerio.laomoney.android.activity.CashierActivityTest.click;
+import static com.quarerio.laomoney.android.BackendRule.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +55,7 @@ public class TransactionDetailActivityTest {
     }
 
     private void filter(int position) {
-        click(CashierActivityTest.withText(records.getWindow().getDecorView(), "筛选"));
+        tap(CashierActivityTest.withText(records.getWindow().getDecorView(), "筛选"));
         GridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.grid_view);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -25,7 +25,6 @@ import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.HoldingHandlers;
 import com.quarerio.laomoney.backend.MoneyHandlers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Map;
@@ -63,18 +61,6 @@ public class TransferActivityTest {
      * looper runs the re-enabling they post; the looper runs before and after, and a re-enabling a
      * previous test left queued is made up for.
      */
-    public static void tap(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     public static InvestmentAssetsInfoItem item(Map<String, Object> order) {
         Gson gson = new Gson();
@@ -96,11 +82,11 @@ public class TransferActivityTest {
     public void offersAHoldingAtAQuotedDateAndRate() {
         Map<String, Object> loan = HoldingHandlers.buy(server.backend, account, "P1002", "5000");
         TransferActivity screen = open(loan);
-        tap(screen.findViewById(R.id.plus_img_btn));
+        BackendRule.tap(screen.findViewById(R.id.plus_img_btn));
         assertEquals("请先选择日期", ShadowToast.getTextOfLatestToast());
 
         // the stand-in offers the next days; the rate starts at the holding's own
-        tap(screen.findViewById(R.id.transfer_date));
+        BackendRule.tap(screen.findViewById(R.id.transfer_date));
         ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView dates = (ListView) popup.getChildAt(0);
         String tomorrow = LocalDate.now().plusDays(1).toString();
@@ -109,15 +95,15 @@ public class TransferActivityTest {
         assertEquals("7.2%", text(screen, R.id.transfer_rate_tv));
 
         // two steps up reach the top of the range, a third is refused
-        tap(screen.findViewById(R.id.plus_img_btn));
-        tap(screen.findViewById(R.id.plus_img_btn));
-        tap(screen.findViewById(R.id.plus_img_btn));
+        BackendRule.tap(screen.findViewById(R.id.plus_img_btn));
+        BackendRule.tap(screen.findViewById(R.id.plus_img_btn));
+        BackendRule.tap(screen.findViewById(R.id.plus_img_btn));
         assertEquals("超出合理范围，建议转让利率区间为6.2% ~ 8.2%", ShadowToast.getTextOfLatestToast());
         assertEquals("8.2%", text(screen, R.id.transfer_rate_tv));
 
         assertFalse(screen.findViewById(R.id.transfer_confirm_btn).isEnabled());
         ((CheckBox) screen.findViewById(R.id.transfer_checked_btn)).setChecked(true);
-        tap(screen.findViewById(R.id.transfer_confirm_btn));
+        BackendRule.tap(screen.findViewById(R.id.transfer_confirm_btn));
         server.waitForCode("500044", 1);
 
         assertEquals("3", loan.get("hasTransferStatus"));
@@ -136,7 +122,7 @@ public class TransferActivityTest {
         TransferActivity screen = open(plan);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("该资产当前不可转让", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-        tap(alert.getButton(DialogInterface.BUTTON_POSITIVE));
+        BackendRule.tap(alert.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(screen.isFinishing());
         assertEquals("11", plan.get("hasTransferStatus"));
     }

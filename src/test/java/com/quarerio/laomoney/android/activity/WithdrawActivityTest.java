@@ -1,6 +1,6 @@
 package com.quarerio.laomoney.android.activity;
 
-import static com.quarerio.laomoney.android.activity.CashierActivityTest.click;
+import static com.quarerio.laomoney.android.BackendRule.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +55,7 @@ public class WithdrawActivityTest {
 
     private void withdraw(String amount) {
         ((EditText) withdraw.findViewById(R.id.withdraw_amount_edit)).setText(amount);
-        click(withdraw.findViewById(R.id.withdraw_btn));
+        tap(withdraw.findViewById(R.id.withdraw_btn));
     }
 
     private static void typePassword(String password) {
@@ -67,7 +67,7 @@ public class WithdrawActivityTest {
         withdraw("100");
         assertEquals("请选择支行", ShadowToast.getTextOfLatestToast());
 
-        click(withdraw.findViewById(R.id.withdraw_open_bank_layout));
+        tap(withdraw.findViewById(R.id.withdraw_open_bank_layout));
         Intent next = shadowOf(withdraw).getNextStartedActivity();
         assertEquals("TPP", next.getStringExtra("paycode"));
         Activity province = Robolectric.buildActivity(SelectProvinceActivity.class, next).setup().get();
@@ -87,7 +87,7 @@ public class WithdrawActivityTest {
         assertEquals("输入不能为空或小于等于0", ShadowToast.getTextOfLatestToast());
         withdraw("5000.01");
         assertEquals("提现金额不能超过可提现余额", ShadowToast.getTextOfLatestToast());
-        click(withdraw.findViewById(R.id.withdraw_all_btn));
+        tap(withdraw.findViewById(R.id.withdraw_all_btn));
         assertEquals("5000.00", ((EditText) withdraw.findViewById(R.id.withdraw_amount_edit)).getText().toString());
 
         // no trade password: the offer to set one
@@ -97,7 +97,7 @@ public class WithdrawActivityTest {
         withdraw("1000");
         assertEquals("您还没有设置交易密码，请先设置交易密码后再进行操作",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_content_tv)).getText().toString());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
         assertEquals(SetTradePasswordActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
         account.tradePassword = password;
         CashierActivityTest.storeLogin(account);

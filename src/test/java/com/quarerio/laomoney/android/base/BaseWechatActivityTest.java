@@ -59,7 +59,7 @@ public class BaseWechatActivityTest {
         Backend.Account account = server.backend.register("13800000071", MD5Utils.MD5("abc123"));
         account.openId = "wx-open-71";
         Wechat.setTestAccount("wx-open-71", "Seventy-one");
-        tap(login.findViewById(R.id.wechat_login_img_btn));
+        BackendRule.tap(login.findViewById(R.id.wechat_login_img_btn));
         server.waitForCode("800014", 1);
 
         assertEquals(account.sessionToken, LoginStore.getUserLogin(RuntimeEnvironment.getApplication())
@@ -71,7 +71,7 @@ public class BaseWechatActivityTest {
     @Test
     public void anUnboundWechatAccountBindsAPhoneAndLogsIn() {
         Wechat.setTestAccount("wx-open-72", "Seventy-two");
-        tap(login.findViewById(R.id.wechat_login_img_btn));
+        BackendRule.tap(login.findViewById(R.id.wechat_login_img_btn));
         server.waitForCode("800014", 1);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(WechatBindingMobileActivity.class.getName(), next.getComponent().getClassName());
@@ -81,21 +81,21 @@ public class BaseWechatActivityTest {
         WechatBindingMobileActivity bind = Robolectric.buildActivity(WechatBindingMobileActivity.class, next)
                 .setup().get();
         ((EditText) bind.findViewById(R.id.binding_mobile_edit)).setText("13800000072");
-        tap(bind.findViewById(R.id.binding_mobile_confirm_btn));
+        BackendRule.tap(bind.findViewById(R.id.binding_mobile_confirm_btn));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        tap(bind.findViewById(R.id.binding_mobile_verification_btn));
+        BackendRule.tap(bind.findViewById(R.id.binding_mobile_verification_btn));
         server.waitForCode("400019", 1);
         String code = server.backend.smsCode("13800000072", "400019-3");
         ((EditText) bind.findViewById(R.id.binding_mobile_password_edit)).setText("abc123");
         ((EditText) bind.findViewById(R.id.binding_mobile_verification_edit))
                 .setText("000000".equals(code) ? "111111" : "000000");
-        tap(bind.findViewById(R.id.binding_mobile_confirm_btn));
+        BackendRule.tap(bind.findViewById(R.id.binding_mobile_confirm_btn));
         server.waitForCode("400018", 1);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(server.backend.accounts.containsKey("13800000072"));
 
         ((EditText) bind.findViewById(R.id.binding_mobile_verification_edit)).setText(code);
-        tap(bind.findViewById(R.id.binding_mobile_confirm_btn));
+        BackendRule.tap(bind.findViewById(R.id.binding_mobile_confirm_btn));
         server.waitForCode("400018", 2);
         Backend.Account account = server.backend.accounts.get("13800000072");
         assertEquals("wx-open-72", account.openId);
@@ -105,15 +105,4 @@ public class BaseWechatActivityTest {
         assertTrue(bind.isFinishing());
     }
 
-    /** Taps a view; ButterKnife lets one tap through per frame, so its guard is reset as a passing frame would. */
-    static void tap(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 }

@@ -29,44 +29,33 @@ public class MyCenterFragmentTest {
     @Rule
     public BackendRule server = new BackendRule();
 
-    /** Clicks as a user would; ButterKnife's one-click-per-frame guard is opened first (its re-enable is posted to the looper). */
-    static void click(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
 
     @Test
     public void myTabShowsBalancesHidesThemAndOpensItsPages() {
         Backend.Account account = server.loggedIn("13800000004", "e10adc3949ba59abbe56e057f20f883e");
         account.balance = new BigDecimal("1234.5");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.tabHost.getTabWidget().getChildAt(3));
+        BackendRule.tap(main.tabHost.getTabWidget().getChildAt(3));
         server.waitForCode("520003", 1);
         server.waitForCode("905003", 1);
         android.view.View tab = main.getSupportFragmentManager().findFragmentByTag(main.tabHost.getCurrentTabTag()).getView();
         TextView balance = tab.findViewById(R.id.account_balance_value_tv);
         assertEquals("1,234.50", balance.getText().toString());
 
-        click(tab.findViewById(R.id.yesterdayInterest_show_iv));
+        BackendRule.tap(tab.findViewById(R.id.yesterdayInterest_show_iv));
         assertEquals("***", balance.getText().toString());
-        click(tab.findViewById(R.id.yesterdayInterest_show_iv));
+        BackendRule.tap(tab.findViewById(R.id.yesterdayInterest_show_iv));
         assertEquals("1,234.50", balance.getText().toString());
 
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drop the screens the start opened
         }
         LinearLayout rows = tab.findViewById(R.id.container);
-        click(rows.getChildAt(1));
+        BackendRule.tap(rows.getChildAt(1));
         Intent task = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(server.backend.baseUrl() + "/h5/task?token=" + account.sessionToken, task.getStringExtra("url"));
-        click(tab.findViewById(R.id.account_name_tv));
+        BackendRule.tap(tab.findViewById(R.id.account_name_tv));
         assertEquals(MyCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,6 @@
 package com.quarerio.laomoney.android.binding.ui.activity;
 
-import static com.quarerio.laomoney.android.activity.TransferActivityTest.tap;
+import static com.quarerio.laomoney.android.BackendRule.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
