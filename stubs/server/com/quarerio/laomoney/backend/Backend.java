@@ -251,6 +251,10 @@ public class Backend {
             serveApk(exchange);
             return;
         }
+        if (exchange.getRequestURI().getPath().startsWith("/doc/")) {
+            serveDocument(exchange);
+            return;
+        }
         String reply;
         int status = 200;
         try {
@@ -312,6 +316,20 @@ public class Backend {
         exchange.sendResponseHeaders(200, apk.size());
         try (OutputStream out = exchange.getResponseBody()) {
             apk.writeTo(out);
+        }
+    }
+
+    /** An agreement a page offers for download (/doc/<name>.pdf): a one-page PDF naming the file. */
+    private void serveDocument(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/doc/".length());
+        byte[] pdf = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+                + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 100]/Title(" + name + ")>>endobj\n"
+                + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1);
+        exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+        exchange.sendResponseHeaders(200, pdf.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(pdf);
         }
     }
 

@@ -1,7 +1,8 @@
 package com.quarerio.laomoney.android.guide;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
+
+import com.quarerio.laomoney.android.until.DensityUtils;
 
 /**
  * Screen sizes for the newbie guide, in pixels.
@@ -12,17 +13,15 @@ public class ScreenUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.widthPixels;
+        return com.quarerio.laomoney.android.until.ScreenUtils.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.heightPixels;
+        return com.quarerio.laomoney.android.until.ScreenUtils.getScreenHeight(context);
     }
 
     public static int dpToPx(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtils.dp2px(context, dp);
     }
 
     /**
