@@ -147,6 +147,26 @@ public class IdentityHandlers {
         return failures;
     }
 
+    /**
+     * The reply refusing a card to bind (unsupported bank, bad number, bound already, wrong SMS code
+     * of 400019 type "11"), or null when it may be bound.
+     */
+    private static String cardRefusal(Backend backend, Backend.Call call, Backend.Account account, String bankCard) {
+        if (findBank(backend, call.str("bankCode")) == null) {
+            return backend.fail("1", "请选择支持的银行");
+        }
+        if (!bankCard.matches("\\d{12,19}")) {
+            return backend.fail("1", "银行卡号格式不正确");
+        }
+        if (findCard(account, bankCard) != null) {
+            return backend.fail("1", "该银行卡已绑定");
+        }
+        if (!backend.checkSms(call.str("cellphone"), "400019-11", call.str("validateCode"))) {
+            return backend.fail("1", "验证码错误");
+        }
+        return null;
+    }
+
     static void register(Backend backend) {
         // what the certification screen pre-fills
         backend.onLoggedIn("400070", (call, account) -> backend.ok("成功", AppHandlers.item(
@@ -169,17 +189,9 @@ public class IdentityHandlers {
                 return backend.fail("1", "身份证号与已认证信息不一致");
             }
             String bankCard = call.str("bankCard");
-            if (findBank(backend, call.str("bankCode")) == null) {
-                return backend.fail("1", "请选择支持的银行");
-            }
-            if (!bankCard.matches("\\d{12,19}")) {
-                return backend.fail("1", "银行卡号格式不正确");
-            }
-            if (findCard(account, bankCard) != null) {
-                return backend.fail("1", "该银行卡已绑定");
-            }
-            if (!backend.checkSms(call.str("cellphone"), "400019-11", call.str("validateCode"))) {
-                return backend.fail("1", "验证码错误");
+            String refusal = cardRefusal(backend, call, account, bankCard);
+            if (refusal != null) {
+                return refusal;
             }
             account.realName = realName;
             account.idNumber = idNumber;
@@ -238,17 +250,9 @@ public class IdentityHandlers {
             if (account.idNumber.isEmpty()) {
                 return backend.fail("1", "请先完成实名认证");
             }
-            if (findBank(backend, call.str("bankCode")) == null) {
-                return backend.fail("1", "请选择支持的银行");
-            }
-            if (!bankCard.matches("\\d{12,19}")) {
-                return backend.fail("1", "银行卡号格式不正确");
-            }
-            if (findCard(account, bankCard) != null) {
-                return backend.fail("1", "该银行卡已绑定");
-            }
-            if (!backend.checkSms(call.str("cellphone"), "400019-11", call.str("validateCode"))) {
-                return backend.fail("1", "验证码错误");
+            String refusal = cardRefusal(backend, call, account, bankCard);
+            if (refusal != null) {
+                return refusal;
             }
             addCard(backend, account, call.str("bankCode"), bankCard, call.str("cellphone"));
             return backend.ok("添加银行卡成功", null);

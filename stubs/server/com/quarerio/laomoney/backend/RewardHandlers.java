@@ -35,6 +35,17 @@ public class RewardHandlers {
     }
 
     /** One page of a list, with the paging keys the reward screens read. */
+    /** A page of coupons or tickets, with the count of the usable ones (flag 1) under countKey. */
+    private static Map<String, Object> usablePage(Backend.Call call, List<Map<String, Object>> all, String countKey) {
+        int usable = 0;
+        for (Map<String, Object> item : all) {
+            usable += Integer.valueOf(1).equals(item.get("flag")) ? 1 : 0;
+        }
+        Map<String, Object> infos = page(call, all);
+        infos.put(countKey, usable);
+        return infos;
+    }
+
     static Map<String, Object> page(Backend.Call call, List<Map<String, Object>> all) {
         int pageNo = Math.max(1, call.num("pageNo", 1));
         int pageSize = Math.max(1, call.num("pageSize", 10));
@@ -84,25 +95,13 @@ public class RewardHandlers {
         backend.onLoggedIn("800008", (call, account) -> {
             RewardState rewards = RewardState.coupons(backend, account);
             rewards.expire();
-            int usable = 0;
-            for (Map<String, Object> coupon : rewards.interestCoupons) {
-                usable += Integer.valueOf(1).equals(coupon.get("flag")) ? 1 : 0;
-            }
-            Map<String, Object> infos = page(call, rewards.interestCoupons);
-            infos.put("voucherNum", usable);
-            return backend.ok("成功", infos);
+            return backend.ok("成功", usablePage(call, rewards.interestCoupons, "voucherNum"));
         });
 
         backend.onLoggedIn("800018", (call, account) -> {
             RewardState rewards = RewardState.coupons(backend, account);
             rewards.expire();
-            int usable = 0;
-            for (Map<String, Object> ticket : rewards.appointmentTickets) {
-                usable += Integer.valueOf(1).equals(ticket.get("flag")) ? 1 : 0;
-            }
-            Map<String, Object> infos = page(call, rewards.appointmentTickets);
-            infos.put("bespeakNum", usable);
-            return backend.ok("成功", infos);
+            return backend.ok("成功", usablePage(call, rewards.appointmentTickets, "bespeakNum"));
         });
 
         // points: asked by accountNo (the customer id), strings throughout
