@@ -58,9 +58,16 @@ public class LoginStore {
         return logged;
     }
 
+    /**
+     * True when a login is stored and the gesture kept for its phone is switched on.
+     */
     public static boolean isLoggedIn(Context context) {
         UserLogin user = getUserLogin(context);
-        return user != null && user.getUserInfoItem() != null;
+        if (user == null || user.getUserInfoItem() == null) {
+            return false;
+        }
+        GestureMobile gesture = getGestureMobile(context, user.getUserInfoItem().getCmCellphone());
+        return gesture != null && gesture.isStatue();
     }
 
     public static void clearUserLogin(Context context) {

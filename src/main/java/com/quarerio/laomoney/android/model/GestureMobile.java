@@ -24,6 +24,10 @@ public class GestureMobile {
 		this.password = password;
 	}
 
+	public boolean isStatue() {
+		return statue;
+	}
+
 	public void setStatue(boolean statue) {
 		this.statue = statue;
 	}

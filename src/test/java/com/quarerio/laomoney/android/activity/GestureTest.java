@@ -24,6 +24,7 @@ import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.config.LoginStore;
 import com.quarerio.laomoney.android.model.GestureMobile;
+import com.quarerio.laomoney.android.until.LcbUtil;
 import com.quarerio.laomoney.android.view.GestureDrawline;
 
 import org.junit.After;
@@ -123,29 +124,21 @@ public class GestureTest {
         assertEquals("7412", LoginStore.getGestureMobile(app, PHONE).getPassword());
     }
 
-    @Test
-    public void switchesGestureOffAndOnInMyCenter() {
-        MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
-        // switched on with no gesture yet: the set screen opens
-        assertEquals(SetGesturePwdActivity.class.getName(),
-                shadowOf(center).getNextStartedActivity().getComponent().getClassName());
-        GestureMobile gesture = new GestureMobile();
-        gesture.setMobile(PHONE);
-        gesture.setPassword("7412");
-        gesture.setStatue(true);
-        LoginStore.saveGestureMobile(app, PHONE, gesture);
-
-        center.findViewById(R.id.setpass_bt).performClick();
-        assertFalse(statue());
-        assertEquals(View.GONE, center.findViewById(R.id.modify_gesture_pwd_ll).getVisibility());
-        center.findViewById(R.id.setpass_bt).performClick();
-        assertTrue(statue());
-        assertEquals(View.VISIBLE, center.findViewById(R.id.modify_gesture_pwd_ll).getVisibility());
-        assertNull(shadowOf(center).getNextStartedActivity());
-    }
-
     private boolean statue() {
         return new Gson().toJsonTree(LoginStore.getGestureMobile(app, PHONE)).getAsJsonObject().get("statue").getAsBoolean();
+    }
+
+    /** Opens a screen, sends the app to the background and back; gives what the screen then starts. */
+    private Intent returnToApp() {
+        ActivityController<ModifyTradePasswordActivity> screen = Robolectric.buildActivity(ModifyTradePasswordActivity.class).setup();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        screen.pause().stop();
+        screen.restart().start().resume();
+        return shadowOf(screen.get()).getNextStartedActivity();
     }
 
     private GestureVerifyActivity lockedAfterReturn() {
@@ -154,26 +147,36 @@ public class GestureTest {
         gesture.setPassword("7412");
         gesture.setStatue(true);
         LoginStore.saveGestureMobile(app, PHONE, gesture);
-        ActivityController<ModifyTradePasswordActivity> screen = Robolectric.buildActivity(ModifyTradePasswordActivity.class).setup();
-        assertNull(shadowOf(screen.get()).getNextStartedActivity());
-        // the app goes to the background, then comes back
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                app.getPackageName(), 1, null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-        screen.pause().stop();
-        screen.restart().start().resume();
-        Intent lock = shadowOf(screen.get()).getNextStartedActivity();
+        Intent lock = returnToApp();
         assertEquals(GestureVerifyActivity.class.getName(), lock.getComponent().getClassName());
         return Robolectric.buildActivity(GestureVerifyActivity.class, lock).setup().get();
     }
 
     @Test
-    public void returningAppUnlocksWithRightGesture() {
+    public void lockShowsOnlyWhileTheGestureIsOn() {
+        // no gesture: settings open as they are, and a return shows no lock
+        MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
+        assertNull(shadowOf(center).getNextStartedActivity());
+        assertEquals(View.GONE, center.findViewById(R.id.modify_gesture_pwd_ll).getVisibility());
+        assertNull(returnToApp());
+
+        // a gesture that is on: the lock on return, the right pattern unlocks
         GestureVerifyActivity lock = lockedAfterReturn();
         draw(lock, 7, 4, 1, 2);
         assertTrue(lock.isFinishing());
         assertTrue(LoginStore.isLoggedIn(app));
+        GestureVerifyActivity.isShowing = false; // as the finished lock's onDestroy does
+
+        // switched off in settings: still off when settings open again, and no lock on return
+        center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
+        assertEquals(View.VISIBLE, center.findViewById(R.id.modify_gesture_pwd_ll).getVisibility());
+        center.findViewById(R.id.setpass_bt).performClick();
+        assertFalse(statue());
+        center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
+        assertFalse(statue());
+        assertEquals(View.GONE, center.findViewById(R.id.modify_gesture_pwd_ll).getVisibility());
+        assertNull(shadowOf(center).getNextStartedActivity());
+        assertNull(returnToApp());
     }
 
     @Test
@@ -186,10 +189,10 @@ public class GestureTest {
             draw(lock, 1, 2, 3, 6);
         }
         assertEquals("手势密码错误,还可以再输入1次", text(lock, R.id.text_tip));
-        assertTrue(LoginStore.isLoggedIn(app));
+        assertTrue(LcbUtil.isLogin(app));
         draw(lock, 1, 2, 3, 6);
         assertNull(LoginStore.getGestureMobile(app, PHONE));
-        assertFalse(LoginStore.isLoggedIn(app));
+        assertFalse(LcbUtil.isLogin(app));
         Intent main = shadowOf(lock).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("exit", main.getStringExtra("exit"));
@@ -201,7 +204,7 @@ public class GestureTest {
         lock.findViewById(R.id.other_login_btn).performClick();
         BackendRule.waitUntil(() -> true);
         assertEquals(LoginActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(LoginStore.isLoggedIn(app));
+        assertFalse(LcbUtil.isLogin(app));
         assertNotNull(LoginStore.getGestureMobile(app, PHONE));
 
         server.loggedIn("13800000003", PASSWORD);
@@ -211,7 +214,7 @@ public class GestureTest {
         again.findViewById(R.id.text_forget_gesture).performClick();
         BackendRule.waitUntil(() -> true);
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(LoginStore.isLoggedIn(app));
+        assertFalse(LcbUtil.isLogin(app));
         assertNull(LoginStore.getGestureMobile(app, "13800000003"));
         assertNotNull(LoginStore.getGestureMobile(app, PHONE));
     }

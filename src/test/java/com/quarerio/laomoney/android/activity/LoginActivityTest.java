@@ -51,7 +51,7 @@ public class LoginActivityTest {
         server.waitForCode("400002", 1);
 
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(LoginStore.isLoggedIn(RuntimeEnvironment.getApplication()));
+        assertTrue(LcbUtil.isLogin(RuntimeEnvironment.getApplication()));
         assertEquals(account.sessionToken, LoginStore.getUserLogin(RuntimeEnvironment.getApplication())
                 .getUserInfoItem().getSessionToken());
         assertTrue(server.backend.sessions.containsKey(account.sessionToken));
@@ -74,7 +74,7 @@ public class LoginActivityTest {
         server.waitForCode("400002", 1);
 
         assertEquals("登录密码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(LoginStore.isLoggedIn(RuntimeEnvironment.getApplication()));
+        assertFalse(LcbUtil.isLogin(RuntimeEnvironment.getApplication()));
         assertEquals(null, account.sessionToken);
         assertFalse(login.isFinishing());
     }

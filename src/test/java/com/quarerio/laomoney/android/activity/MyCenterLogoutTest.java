@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
-import com.quarerio.laomoney.android.config.LoginStore;
+import com.quarerio.laomoney.android.until.LcbUtil;
 import com.quarerio.laomoney.android.until.MD5Utils;
 import com.quarerio.laomoney.backend.Backend;
 
@@ -49,7 +49,7 @@ public class MyCenterLogoutTest {
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertFalse(server.backend.sessions.containsKey(session));
         assertNull(account.sessionToken);
-        assertFalse(LoginStore.isLoggedIn(RuntimeEnvironment.getApplication()));
+        assertFalse(LcbUtil.isLogin(RuntimeEnvironment.getApplication()));
         Intent main = shadowOf(center).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();

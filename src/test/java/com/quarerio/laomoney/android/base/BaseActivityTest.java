@@ -11,7 +11,7 @@ import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.activity.IpConfigActivity;
 import com.quarerio.laomoney.android.activity.MainActivity;
 import com.quarerio.laomoney.android.activity.MyCenterActivity;
-import com.quarerio.laomoney.android.config.LoginStore;
+import com.quarerio.laomoney.android.until.LcbUtil;
 import com.quarerio.laomoney.backend.Backend;
 
 import org.junit.Rule;
@@ -37,7 +37,7 @@ public class BaseActivityTest {
         MyCenterActivity screen = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
         BackendRule.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertFalse(LoginStore.isLoggedIn(screen));
+        assertFalse(LcbUtil.isLogin(screen));
         Intent next = shadowOf(screen).getNextStartedActivity();
         while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(screen).getNextStartedActivity();

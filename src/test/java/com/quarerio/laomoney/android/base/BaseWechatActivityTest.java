@@ -17,6 +17,7 @@ import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.activity.LoginActivity;
 import com.quarerio.laomoney.android.activity.WechatBindingMobileActivity;
 import com.quarerio.laomoney.android.config.LoginStore;
+import com.quarerio.laomoney.android.until.LcbUtil;
 import com.quarerio.laomoney.android.until.MD5Utils;
 import com.quarerio.laomoney.backend.Backend;
 
@@ -76,7 +77,7 @@ public class BaseWechatActivityTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(WechatBindingMobileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("wx-open-72", next.getStringExtra("openId"));
-        assertFalse(LoginStore.isLoggedIn(RuntimeEnvironment.getApplication()));
+        assertFalse(LcbUtil.isLogin(RuntimeEnvironment.getApplication()));
 
         WechatBindingMobileActivity bind = Robolectric.buildActivity(WechatBindingMobileActivity.class, next)
                 .setup().get();

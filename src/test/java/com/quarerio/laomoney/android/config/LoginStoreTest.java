@@ -24,7 +24,7 @@ public class LoginStoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void keepsAndClearsALogin() {
+    public void keepsAndClearsALoginAndItsLockFlag() {
         assertFalse(LoginStore.isLoggedIn(context));
         UserLogin login = new UserLogin();
         login.setPassword("secret");
@@ -32,9 +32,19 @@ public class LoginStoreTest {
                 "{\"sessionToken\":\"t1\",\"cmCustomerId\":\"10001\",\"cmCellphone\":\"13800000000\"}",
                 UserLoginInfoItem.class));
         LoginStore.saveUserLogin(context, login);
-
-        assertTrue(LoginStore.isLoggedIn(context));
         assertEquals("t1", LoginStore.getUserLogin(context).getUserInfoItem().getSessionToken());
+
+        // the lock flag: a stored login whose gesture is switched on
+        assertFalse(LoginStore.isLoggedIn(context));
+        GestureMobile gesture = new GestureMobile();
+        gesture.setStatue(true);
+        LoginStore.saveGestureMobile(context, "13800000000", gesture);
+        assertTrue(LoginStore.isLoggedIn(context));
+        gesture.setStatue(false);
+        LoginStore.saveGestureMobile(context, "13800000000", gesture);
+        assertFalse(LoginStore.isLoggedIn(context));
+        gesture.setStatue(true);
+        LoginStore.saveGestureMobile(context, "13800000000", gesture);
 
         LoginStore.clearUserLogin(context);
         assertFalse(LoginStore.isLoggedIn(context));
