@@ -11,18 +11,6 @@ public class KLog {
         Log.d(TAG, where() + msg);
     }
 
-    public static void i(Object msg) {
-        Log.i(TAG, where() + msg);
-    }
-
-    public static void w(Object msg) {
-        Log.w(TAG, where() + msg);
-    }
-
-    public static void e(Object msg) {
-        Log.e(TAG, where() + msg);
-    }
-
     /** The caller of the public method, as "[(File.java:12)#method] ". */
     private static String where() {
         StackTraceElement caller = new Throwable().getStackTrace()[2];

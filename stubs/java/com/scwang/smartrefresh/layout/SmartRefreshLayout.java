@@ -1,8 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x, which no registry serves: a small working pull-to-refresh
 // layout. In XML it holds an optional header (a child that is a RefreshHeader) and the content (the
-// other child). Pulling the content down past the header's height and letting go, or calling
-// autoRefresh(), starts a refresh: the header is told the states and the OnRefreshListener is
-// called; finishRefresh() ends it.
+// other child). Pulling the content down past the header's height and letting go starts a refresh:
+// the header is told the states and the OnRefreshListener is called; finishRefresh() ends it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -72,17 +71,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public boolean autoRefresh() {
-        if (state != RefreshState.None) {
-            return false;
-        }
-        notifyState(RefreshState.PullDownToRefresh);
-        notifyState(RefreshState.ReleaseToRefresh);
-        startRefresh();
-        return true;
-    }
-
-    @Override
     public RefreshLayout finishRefresh() {
         if (state == RefreshState.Refreshing) {
             notifyState(RefreshState.RefreshFinish);
@@ -90,11 +78,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             postDelayed(this::reset, delay);
         }
         return this;
-    }
-
-    @Override
-    public RefreshState getState() {
-        return state;
     }
 
     @Override

@@ -1,3 +1,5 @@
+// Stand-in for the platform's backend, which can't be had: the handlers for registering, logging
+// in and out, passwords, WeChat accounts and the SMS codes they need.
 package com.quarerio.laomoney.backend;
 
 import java.util.ArrayList;

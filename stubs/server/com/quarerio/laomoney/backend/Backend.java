@@ -1,3 +1,5 @@
+// Stand-in for the platform's backend, which can't be had: the server, its in-memory state and the
+// reply envelope; the *Handlers classes beside it do the work of each function code.
 package com.quarerio.laomoney.backend;
 
 import com.google.gson.Gson;

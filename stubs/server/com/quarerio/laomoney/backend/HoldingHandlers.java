@@ -1,3 +1,5 @@
+// Stand-in for the platform's backend, which can't be had: the handlers for holdings, transfers,
+// early exits and repayment plans.
 package com.quarerio.laomoney.backend;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,5 @@
+// Stand-in for the platform's backend, which can't be had: the handlers for real name, the
+// depository account, bank cards and the trade password.
 package com.quarerio.laomoney.backend;
 
 import java.util.ArrayList;

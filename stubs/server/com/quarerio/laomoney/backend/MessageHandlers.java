@@ -1,3 +1,4 @@
+// Stand-in for the platform's backend, which can't be had: the handlers for notices and messages.
 package com.quarerio.laomoney.backend;
 
 import java.time.LocalDate;

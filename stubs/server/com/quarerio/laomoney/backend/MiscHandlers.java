@@ -1,3 +1,5 @@
+// Stand-in for the platform's backend, which can't be had: the handlers for feedback and shipping
+// addresses.
 package com.quarerio.laomoney.backend;
 
 import java.nio.charset.StandardCharsets;

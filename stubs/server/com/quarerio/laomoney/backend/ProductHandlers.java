@@ -1,3 +1,5 @@
+// Stand-in for the platform's backend, which can't be had: the handlers for products and the daily
+// sign-in.
 package com.quarerio.laomoney.backend;
 
 import java.math.BigDecimal;

@@ -1,3 +1,5 @@
+// Stand-in for the platform's backend, which can't be had: the handlers for the rewards wallet and
+// the rewards a page share brings.
 package com.quarerio.laomoney.backend;
 
 import java.math.BigDecimal;

@@ -1,3 +1,5 @@
+// Stand-in for the platform's backend, which can't be had: one account's rewards, shared by the
+// cashier and reward handlers.
 package com.quarerio.laomoney.backend;
 
 import java.math.BigDecimal;

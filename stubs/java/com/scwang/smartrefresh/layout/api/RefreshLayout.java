@@ -2,17 +2,11 @@
 // the pull-to-refresh layout as its users see it. Implemented by SmartRefreshLayout.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public interface RefreshLayout {
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
-    /** Starts a refresh as if the user had pulled down and let go; false when one is already on. */
-    boolean autoRefresh();
-
     /** Ends the refresh that is on; the header shows its end and then slides away. */
     RefreshLayout finishRefresh();
-
-    RefreshState getState();
 }

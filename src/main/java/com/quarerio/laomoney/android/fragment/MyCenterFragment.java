@@ -917,7 +917,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                             return;
                         case 1://任务中心
                             MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Cell_TaskCenter");
-                            // With no URL yet, assets are requested again with requestCode 1, and
+                            // With no URL yet, assets are requested again with type 1, and
                             // onResponseData opens the page when the response arrives.
                             if (TextUtils.isEmpty(taskCenterUrl)) {
                                 sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 1);
@@ -936,7 +936,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                                 return;
                             }
                             if (TextUtils.isEmpty(inviteFriendUrl)) {
-                                // Items 2 to 5 all pass requestCode 2 when their URL is empty.
+                                // Items 2 to 5 all pass type 2 when their URL is empty.
                                 sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
                             } else {
                                 intent = new Intent(hostActivity, WebActivity.class);

@@ -267,14 +267,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		this.refreshListener = refreshListener;
 	}
 
-	public void setPullRefreshEnabled(boolean pullRefreshEnabled) {
-		this.pullRefreshEnabled = pullRefreshEnabled;
-	}
-
-	public void setPullLoadEnabled(boolean pullLoadEnabled) {
-		this.pullLoadEnabled = pullLoadEnabled;
-	}
-
 	public void setScrollLoadEnabled(boolean scrollLoadEnabled) {
 		this.scrollLoadEnabled = scrollLoadEnabled;
 	}
@@ -304,10 +296,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 
 	protected boolean isPullLoading() {
 		return pullUpState == RefreshState.REFRESHING;
-	}
-
-	public LoadingLayout getHeaderLoadingLayout() {
-		return headerLayout;
 	}
 
 	public LoadingLayout getFooterLoadingLayout() {

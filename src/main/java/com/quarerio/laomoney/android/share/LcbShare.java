@@ -21,6 +21,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.until.DensityUtils;
 
 import org.json.JSONException;
@@ -30,13 +31,10 @@ import java.util.HashMap;
 
 /**
  * Shares a web page (url, title, text, image url) to WeChat friends or WeChat moments through
- * ShareSDK. showSharePopup shows the targets at the bottom of the screen.
+ * ShareSDK; with no title given, the app's name is the title. showSharePopup shows the targets at
+ * the bottom of the screen.
  */
 public class LcbShare implements PlatformActionListener {
-    /** Title and text used when the caller only gives a link (an invitation). */
-    private static final String INVITE_TITLE = "邀请有礼";
-    private static final String INVITE_CONTENT = "注册即可领取新手红包，快来一起出借吧";
-
     private final Activity activity;
     private final Context context;
     private String url;
@@ -59,17 +57,16 @@ public class LcbShare implements PlatformActionListener {
     }
 
     /**
-     * @param share either the JSON a page passes (keys url, title, content, img) or a bare link,
-     *              which is shared as an invitation
+     * @param share either the JSON a page passes (keys url, title, content, img) or a bare link
      */
     public LcbShare(Context context, String share) {
-        this(context, share, INVITE_TITLE, INVITE_CONTENT, "");
+        this(context, share, "", "", "");
         if (share != null && share.trim().startsWith("{")) {
             try {
                 JSONObject json = new JSONObject(share);
                 url = json.optString("url");
-                title = json.optString("title", INVITE_TITLE);
-                content = json.optString("content", INVITE_CONTENT);
+                title = json.optString("title");
+                content = json.optString("content");
                 img = json.optString("img");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -110,7 +107,7 @@ public class LcbShare implements PlatformActionListener {
         popupWindow.dismiss();
         Platform.ShareParams params = new Platform.ShareParams();
         params.setShareType(Platform.SHARE_WEBPAGE);
-        params.setTitle(title);
+        params.setTitle(TextUtils.isEmpty(title) ? context.getString(R.string.app_name) : title);
         params.setText(content);
         params.setUrl(url);
         if (!TextUtils.isEmpty(img)) {

@@ -54,10 +54,6 @@ public class ShSwitchView extends View {
         this.switchStateListener = switchStateListener;
     }
 
-    public boolean isOn() {
-        return on;
-    }
-
     /**
      * Moves the knob (animated when the view is on screen) without calling the listener.
      */

@@ -56,15 +56,15 @@ public class MyShippingAddressActivityTest {
         EditShippingAddressActivity edit = Robolectric.buildActivity(EditShippingAddressActivity.class, next).setup().get();
 
         BackendRule.tap(edit.findViewById(R.id.save_address_btn));
-        assertEquals("收货人姓名不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u6536\u8d27\u4eba\u59d3\u540d\u4e0d\u80fd\u4e3a\u7a7a", ShadowToast.getTextOfLatestToast());
         set(edit, R.id.contact_name_edit, "李四");
         set(edit, R.id.contact_phone_edit, "1390000");
         BackendRule.tap(edit.findViewById(R.id.save_address_btn));
-                assertEquals("请填写11位手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u8bf7\u586b\u519911\u4f4d\u624b\u673a\u53f7\u7801", ShadowToast.getTextOfLatestToast());
         set(edit, R.id.contact_phone_edit, "13900000000");
         set(edit, R.id.detail_address_edit, "长安街1号");
         BackendRule.tap(edit.findViewById(R.id.save_address_btn));
-        assertEquals("所在地区不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u6240\u5728\u5730\u533a\u4e0d\u80fd\u4e3a\u7a7a", ShadowToast.getTextOfLatestToast());
 
         BackendRule.tap(edit.findViewById(R.id.province_city_area_info_edit));
         BackendRule.waitUntil(() -> true);
