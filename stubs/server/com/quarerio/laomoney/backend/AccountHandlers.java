@@ -20,7 +20,7 @@ public class AccountHandlers {
         info.put("cmRealName", account.realName);
         info.put("cmIdnum", account.idNumber);
         info.put("isSetPayPassword", account.tradePassword.isEmpty() ? 0 : 1);
-        info.put("isDepositVersion", account.openAccount);
+        info.put("isDepositVersion", 1); // the platform runs its depository version
         info.put("openAccountState", account.openAccount);
         info.put("isBindCard", account.bankCards.isEmpty() ? 0 : 1);
         info.put("inviteCode", account.inviteCode);

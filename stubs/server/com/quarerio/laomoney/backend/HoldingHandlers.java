@@ -191,9 +191,13 @@ public class HoldingHandlers {
                 "protocolUrl", backend.baseUrl() + "/h5/agreement/transfer/" + order.get("orderId"), "protocolValue", "1");
     }
 
-    static Map<String, Object> visible(Map<String, Object> order) {
+    static Map<String, Object> visible(Backend backend, Map<String, Object> order) {
         Map<String, Object> copy = new LinkedHashMap<>(order);
         copy.remove("repayPlan");
+        // the loan agreement is made once the order takes effect, on its first interest day
+        String start = (String) order.get("interestStartDate");
+        copy.put("agreementUrl", start == null || LocalDate.now().isBefore(LocalDate.parse(start)) ? ""
+                : backend.baseUrl() + "/h5/agreement/loan/" + order.get("productId"));
         return copy;
     }
 
@@ -234,7 +238,7 @@ public class HoldingHandlers {
             int page = Math.min(Math.max(1, call.num("pageNo", 1)), pages);
             List<Map<String, Object>> results = new ArrayList<>();
             for (Map<String, Object> order : rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))) {
-                results.add(visible(order));
+                results.add(visible(backend, order));
             }
             return backend.ok("成功", AppHandlers.item(
                     "holdAsset", MoneyHandlers.money(hold), "unCollectInterest", MoneyHandlers.money(waiting),

@@ -462,7 +462,7 @@ public class MoneyHandlers {
                     "riskTestUrl", base + "/h5/risk?token=", "riskTestType", IdentityHandlers.riskLevel(account),
                     "mallHomeUrl", base + "/h5/mall?token=", "consultingUrl", base + "/h5/news",
                     "taskCenterUrl", base + "/h5/task?token=", "teamHomeUrl", base + "/h5/team?token=",
-                    "inviteFriendUrl", base + "/h5/invite?token=", "rediUrl", base + "/h5/reinvest",
+                    "inviteFriendUrl", base + "/h5/invite?token=", "rediUrl", base + "/h5/reinvest?sessionToken=",
                     "display", holdings(account).isEmpty() && !orders(account).isEmpty() ? "1" : "0",
                     "imgUrl", base + "/img/reinvest.png",
                     "timeStatus", hour < 12 ? 0 : hour < 18 ? 1 : 2));
@@ -705,7 +705,10 @@ public class MoneyHandlers {
         order.put("interestStartDate", start.toString());
         order.put("interestEndDate", start.plusDays(period).toString());
         order.put("projectDetailUrl", product.get("productDetailUrl"));
-        order.put("agreementUrl", backend.baseUrl() + "/h5/agreement/loan/" + product.get("id"));
+        order.put("borrowerUrl", backend.baseUrl() + "/h5/borrower/" + product.get("id"));
+        if ("4".equals(product.get("subjectType"))) {
+            order.put("closeDay", product.get("investPeriod")); // a managed plan is closed for its whole term
+        }
         if (waiting == null) {
             orders(account).add(0, order);
         }
@@ -713,6 +716,6 @@ public class MoneyHandlers {
                 "orderId", order.get("orderId"), "orderTime", order.get("orderTime"), "payResult", "0",
                 "payResultDesc", "出借成功", "interestDate", start.toString(), "lock", false, "errorTime", 0,
                 "buySuccessBanner", AppHandlers.item("id", "BUY1", "imgName", backend.baseUrl() + "/img/buy-success.png",
-                        "url", backend.baseUrl() + "/h5/invite")));
+                        "url", backend.baseUrl() + "/h5/invite?sessionToken=")));
     }
 }

@@ -132,7 +132,7 @@ public class ProductHandlers {
             Map<String, Object> infos = new LinkedHashMap<>();
             infos.put("awardType", days >= 30 ? 3 : days >= 15 ? 2 : days >= 7 ? 1 : 0);
             infos.put("coinBalance", signDates(account).size() * 10);
-            infos.put("elephantParkUrl", backend.baseUrl() + "/h5/park");
+            infos.put("elephantParkUrl", backend.baseUrl() + "/h5/park?sessionToken=");
             infos.put("paymentReceives", new ArrayList<>(byMonth.values()));
             infos.put("predict", "再签到" + Math.max(0, next - days) + "天可获得奖励");
             infos.put("signDateList", signs);

@@ -44,6 +44,7 @@ public class ActivateAccountActivityTest {
         ActivateAccountActivity screen = Robolectric.buildActivity(ActivateAccountActivity.class).setup().get();
         assertEquals("**明", ((TextView) screen.findViewById(R.id.real_name_edit)).getText().toString());
         assertEquals(0, LcbUtil.getOpenAccountState(screen));
+        assertEquals("我已阅读并同意《存管账户服务协议》", ((TextView) screen.findViewById(R.id.auth_protocol_tv)).getText().toString());
 
         screen.findViewById(R.id.checked_btn).performClick();
         assertTrue(screen.findViewById(R.id.next_btn).isEnabled());

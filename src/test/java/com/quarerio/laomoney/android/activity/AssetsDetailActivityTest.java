@@ -59,6 +59,7 @@ public class AssetsDetailActivityTest {
     public void earlyExitShowsTheFeeThenApplies() {
         Map<String, Object> plan = HoldingHandlers.buy(server.backend, account, "P1003", "1000");
         AssetsDetailActivity screen = open(plan);
+        assertTrue(ScreenText.of(screen).contains("180天"));
         tap(screen.findViewById(R.id.assets_detail_transfer_tv));
         server.waitForCode("500804", 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -90,7 +91,11 @@ public class AssetsDetailActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaymentPlanActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(loan.get("orderId"), next.getStringExtra("orderNum"));
+        tap(screen.findViewById(R.id.assets_person_message));
+        assertEquals(loan.get("borrowerUrl"), shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+        // the agreement is made once the order takes effect (interest from tomorrow)
         tap(screen.findViewById(R.id.assets_agreement));
-        assertEquals(loan.get("agreementUrl"), shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("投资生效后生成协议", message.getText().toString());
     }
 }

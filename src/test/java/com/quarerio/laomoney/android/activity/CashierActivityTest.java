@@ -119,6 +119,8 @@ public class CashierActivityTest {
         CashierActivity cashier = open("P1002");
         assertTrue(ScreenText.of(cashier).contains("云杉余额：5,000.00元"));
         pay(cashier, "1000");
+        // 1000 at 7.2% for 90 days
+        assertEquals("17.75元", ((TextView) cashier.findViewById(R.id.expected_return_tv)).getText().toString());
         typePassword("123456");
         server.waitForCode("521000", 1);
 
@@ -127,6 +129,7 @@ public class CashierActivityTest {
         Map<String, Object> holding = MoneyHandlers.holdings(account).get(0);
         assertEquals("P1002", holding.get("productId"));
         assertEquals("1000.00", holding.get("principal"));
+        assertEquals("1017.75", holding.get("principalInterest"));
 
         Intent next = shadowOf(cashier).getNextStartedActivity();
         assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());

@@ -22,7 +22,9 @@ import com.quarerio.laomoney.android.until.LcbUtil;
 import com.quarerio.laomoney.android.until.MD5Utils;
 import com.quarerio.laomoney.android.until.SPUtils;
 import com.quarerio.laomoney.backend.Backend;
+import com.quarerio.laomoney.backend.HoldingHandlers;
 import com.quarerio.laomoney.backend.MessageHandlers;
+import com.quarerio.laomoney.backend.MoneyHandlers;
 import com.quarerio.laomoney.backend.ProductHandlers;
 
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -68,9 +71,14 @@ public class MainFragmentTest {
     @Test
     public void homeShowsTheStandInsPageAndOpensItsLinks() {
         MessageHandlers.send(server.backend, account, "回款通知", "您的投资已回款");
+        // the platform's sales count every customer's orders
+        Backend.Account buyer = server.backend.register("13800000063", MD5Utils.MD5("abc123"));
+        buyer.tradePassword = MD5Utils.MD5("123456");
+        MoneyHandlers.credit(server.backend, buyer, new BigDecimal("2000"));
+        HoldingHandlers.buy(server.backend, buyer, "P1002", "1234.56");
         MainActivity main = open();
         List<String> texts = ScreenText.of(main);
-        assertTrue(texts.contains("123,456,789"));
+        assertTrue(texts.contains("1,234"));
         assertTrue(texts.contains("平台系统升级公告"));
         assertTrue(texts.contains("每日领奖励"));
         ImageView message = main.findViewById(R.id.message_img);
@@ -87,7 +95,7 @@ public class MainFragmentTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith(server.backend.baseUrl() + "/h5/"));
-        assertTrue(web.getStringExtra("url").endsWith(LcbUtil.getUserSession(main)[0]));
+        assertTrue(web.getStringExtra("url").endsWith("?sessionToken=" + LcbUtil.getUserSession(main)[0]));
         // and a notice its page
         ((ViewFlipper) main.findViewById(R.id.notice_view_flipper)).getCurrentView().performClick();
         web = shadowOf(main).getNextStartedActivity();
