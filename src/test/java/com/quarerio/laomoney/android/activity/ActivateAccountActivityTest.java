@@ -44,6 +44,7 @@ public class ActivateAccountActivityTest {
         ActivateAccountActivity screen = Robolectric.buildActivity(ActivateAccountActivity.class).setup().get();
         assertEquals("**明", ((TextView) screen.findViewById(R.id.real_name_edit)).getText().toString());
         assertEquals(0, LcbUtil.getOpenAccountState(screen));
+        assertFalse(screen.findViewById(R.id.next_btn).isEnabled());
 
         screen.findViewById(R.id.checked_btn).performClick();
         assertTrue(screen.findViewById(R.id.next_btn).isEnabled());

@@ -69,6 +69,10 @@ public class AssetsDetailActivityTest {
         assertEquals("13", plan.get("hasTransferStatus"));
         assertEquals("提前退出申请中", ((TextView) screen.findViewById(R.id.product_status_dec)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.assets_detail_transfer_rl).getVisibility());
+        assertFalse(ScreenText.of(screen).contains("提前退出"));
+        // opened again after the exit: no action at all
+        List<String> texts = ScreenText.of(open(plan));
+        assertFalse(texts.toString(), texts.contains("提前退出") || texts.contains("转让"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.quarerio.laomoney.android.activity;
 
 import static com.quarerio.laomoney.android.BackendRule.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -89,6 +91,9 @@ public class InvestmentAssetsActivityTest {
         server.waitForCode("520044", 4);
         texts = ScreenText.of(activity);
         assertTrue(texts.toString(), texts.contains("已回款"));
+        // only the held loan offers a transfer; the plan and the repaid order show no transfer part
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "转让"));
+        assertFalse(texts.toString(), texts.toString().contains("预计到账金额"));
     }
 
     @Test
