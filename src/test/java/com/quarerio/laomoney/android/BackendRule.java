@@ -11,12 +11,15 @@ import com.quarerio.laomoney.android.activity.IpConfigActivity;
 import com.quarerio.laomoney.android.config.LoginStore;
 import com.quarerio.laomoney.android.model.UserLogin;
 import com.quarerio.laomoney.android.model.UserLoginInfoItem;
+import com.quarerio.laomoney.android.until.MD5Utils;
 import com.quarerio.laomoney.backend.AccountHandlers;
 import com.quarerio.laomoney.backend.Backend;
+import com.quarerio.laomoney.backend.MoneyHandlers;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -94,11 +97,26 @@ public class BackendRule extends ExternalResource {
     public Backend.Account loggedIn(String phone, String md5Password) {
         Backend.Account account = backend.register(phone, md5Password);
         backend.login(account);
-        Gson gson = new Gson();
         UserLogin login = new UserLogin();
         login.setPassword(md5Password);
+        LoginStore.saveUserLogin(RuntimeEnvironment.getApplication(), login);
+        storeLogin(account);
+        return account;
+    }
+
+    /** A logged-in account (password abc123) with trade password 123456 and 10000 on its balance. */
+    public Backend.Account investor(String phone) {
+        Backend.Account account = loggedIn(phone, MD5Utils.MD5("abc123"));
+        account.tradePassword = MD5Utils.MD5("123456");
+        MoneyHandlers.credit(backend, account, new BigDecimal("10000"));
+        return account;
+    }
+
+    /** Stores the account's login info as the app keeps it after logging in, beside the stored password. */
+    public static void storeLogin(Backend.Account account) {
+        Gson gson = new Gson();
+        UserLogin login = LoginStore.getUserLogin(RuntimeEnvironment.getApplication());
         login.setUserInfoItem(gson.fromJson(gson.toJson(AccountHandlers.loginInfo(account)), UserLoginInfoItem.class));
         LoginStore.saveUserLogin(RuntimeEnvironment.getApplication(), login);
-        return account;
     }
 }

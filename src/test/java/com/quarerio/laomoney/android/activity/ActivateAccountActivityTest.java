@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
 import com.quarerio.laomoney.android.BackendRule;
-import com.quarerio.laomoney.android.config.LoginStore;
-import com.quarerio.laomoney.android.model.UserLogin;
-import com.quarerio.laomoney.android.model.UserLoginInfoItem;
-import com.quarerio.laomoney.backend.AccountHandlers;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.until.LcbUtil;
 import com.quarerio.laomoney.backend.Backend;
@@ -22,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Activating the depository account of a real-named customer. */
@@ -37,10 +31,7 @@ public class ActivateAccountActivityTest {
         Backend.Account account = server.loggedIn("13800000005", "e10adc3949ba59abbe56e057f20f883e");
         IdentityHandlers.certify(server.backend, account, "王小明", "110105194912310021", "ICBC", "6222020012345678");
         // the stored login after the real-name job
-        Gson gson = new Gson();
-        UserLogin login = LoginStore.getUserLogin(RuntimeEnvironment.getApplication());
-        login.setUserInfoItem(gson.fromJson(gson.toJson(AccountHandlers.loginInfo(account)), UserLoginInfoItem.class));
-        LoginStore.saveUserLogin(RuntimeEnvironment.getApplication(), login);
+        BackendRule.storeLogin(account);
         ActivateAccountActivity screen = Robolectric.buildActivity(ActivateAccountActivity.class).setup().get();
         assertEquals("**明", ((TextView) screen.findViewById(R.id.real_name_edit)).getText().toString());
         assertEquals(0, LcbUtil.getOpenAccountState(screen));

@@ -14,10 +14,8 @@ import android.widget.TextView;
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.ScreenText;
-import com.quarerio.laomoney.android.until.MD5Utils;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.HoldingHandlers;
-import com.quarerio.laomoney.backend.MoneyHandlers;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -44,9 +41,7 @@ public class AssetsDetailActivityTest {
 
     @Before
     public void setUp() {
-        account = server.loggedIn("13800000093", MD5Utils.MD5("abc123"));
-        account.tradePassword = MD5Utils.MD5("123456");
-        MoneyHandlers.credit(server.backend, account, new BigDecimal("10000"));
+        account = server.investor("13800000093");
     }
 
     private AssetsDetailActivity open(Map<String, Object> order) {

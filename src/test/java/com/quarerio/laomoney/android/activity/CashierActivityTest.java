@@ -14,12 +14,8 @@ import com.jungly.gridpasswordview.GridPasswordView;
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.ScreenText;
-import com.quarerio.laomoney.android.config.LoginStore;
 import com.quarerio.laomoney.android.model.ProductInfoItem;
-import com.quarerio.laomoney.android.model.UserLogin;
-import com.quarerio.laomoney.android.model.UserLoginInfoItem;
 import com.quarerio.laomoney.android.until.MD5Utils;
-import com.quarerio.laomoney.backend.AccountHandlers;
 import com.quarerio.laomoney.backend.AppHandlers;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.IdentityHandlers;
@@ -53,26 +49,14 @@ public class CashierActivityTest {
     }
 
     /** A logged-in, real-named customer with a card, a trade password (123456) and 5000 on the balance. */
-    static Backend.Account customer(BackendRule server) throws Exception {
-        // ButterKnife lets one click through per main-loop turn; a turn a test left open blocks the next
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    static Backend.Account customer(BackendRule server) {
         Backend.Account account = server.loggedIn("13800000007", MD5Utils.MD5("abc123"));
         IdentityHandlers.certify(server.backend, account, "张三", "110101199001011234", "ICBC", "6222020200001234567");
         account.openAccount = 1;
         account.tradePassword = MD5Utils.MD5("123456");
         MoneyHandlers.credit(server.backend, account, new BigDecimal("5000"));
-        storeLogin(account);
+        BackendRule.storeLogin(account);
         return account;
-    }
-
-    /** Stores the account's login as the app keeps it after logging in. */
-    static void storeLogin(Backend.Account account) {
-        Gson gson = new Gson();
-        UserLogin login = LoginStore.getUserLogin(RuntimeEnvironment.getApplication());
-        login.setUserInfoItem(gson.fromJson(gson.toJson(AccountHandlers.loginInfo(account)), UserLoginInfoItem.class));
-        LoginStore.saveUserLogin(RuntimeEnvironment.getApplication(), login);
     }
 
     private org.robolectric.android.controller.ActivityController<CashierActivity> controller;
@@ -165,7 +149,7 @@ public class CashierActivityTest {
 
         // no trade password: the offer to set one
         account.tradePassword = "";
-        storeLogin(account);
+        BackendRule.storeLogin(account);
         ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText("1000");
         BackendRule.tap(cashier.findViewById(R.id.cashier_pay_btn));
         assertEquals("您还没有设置交易密码，请先设置交易密码后再进行操作", dialogText(android.R.id.message));

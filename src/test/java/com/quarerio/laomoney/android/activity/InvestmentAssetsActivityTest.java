@@ -15,10 +15,8 @@ import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.ScreenText;
 import com.quarerio.laomoney.android.model.InvestmentAssetsInfoItem;
-import com.quarerio.laomoney.android.until.MD5Utils;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.HoldingHandlers;
-import com.quarerio.laomoney.backend.MoneyHandlers;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -48,9 +45,7 @@ public class InvestmentAssetsActivityTest {
 
     @Before
     public void setUp() {
-        account = server.loggedIn("13800000091", MD5Utils.MD5("abc123"));
-        account.tradePassword = MD5Utils.MD5("123456");
-        MoneyHandlers.credit(server.backend, account, new BigDecimal("10000"));
+        account = server.investor("13800000091");
         loan = HoldingHandlers.buy(server.backend, account, "P1002", "5000");
         Map<String, Object> repaid = HoldingHandlers.buy(server.backend, account, "P1002", "200");
         for (int term = 0; term < 3; term++) {

@@ -5,13 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
-import com.quarerio.laomoney.android.config.LoginStore;
-import com.quarerio.laomoney.android.model.UserLogin;
-import com.quarerio.laomoney.android.model.UserLoginInfoItem;
-import com.quarerio.laomoney.backend.AccountHandlers;
 import com.quarerio.laomoney.backend.Backend;
 
 import org.junit.Rule;
@@ -19,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The account settings rows: login password, and setting or changing the trade password. */
@@ -28,15 +22,6 @@ public class MyAccountSettingActivityTest {
 
     @Rule
     public BackendRule server = new BackendRule();
-
-    /** Stores the account's login again, as a fresh log-in would after the account changed. */
-    private static void storeLogin(Backend.Account account) {
-        Gson gson = new Gson();
-        UserLogin login = new UserLogin();
-        login.setPassword(account.password);
-        login.setUserInfoItem(gson.fromJson(gson.toJson(AccountHandlers.loginInfo(account)), UserLoginInfoItem.class));
-        LoginStore.saveUserLogin(RuntimeEnvironment.getApplication(), login);
-    }
 
     private static String opened(MyAccountSettingActivity screen, int row) {
         BackendRule.tap(screen.findViewById(row));
@@ -48,7 +33,7 @@ public class MyAccountSettingActivityTest {
         Backend.Account account = server.loggedIn("13800000012", "e10adc3949ba59abbe56e057f20f883e");
         account.realName = "张三";
         account.idNumber = "110101199003071234";
-        storeLogin(account);
+        BackendRule.storeLogin(account);
         ActivityController<MyAccountSettingActivity> controller = Robolectric.buildActivity(MyAccountSettingActivity.class).setup();
         MyAccountSettingActivity screen = controller.get();
         TextView label = screen.findViewById(R.id.modify_trade_pwd_tv);
@@ -58,7 +43,7 @@ public class MyAccountSettingActivityTest {
 
         // back from setting it: the row now offers to change it
         account.tradePassword = "e10adc3949ba59abbe56e057f20f883e";
-        storeLogin(account);
+        BackendRule.storeLogin(account);
         controller.pause().resume();
         assertEquals("修改交易密码", label.getText().toString());
         assertEquals(ModifyTradePasswordActivity.class.getName(), opened(screen, R.id.modify_trans_pwd_rl));

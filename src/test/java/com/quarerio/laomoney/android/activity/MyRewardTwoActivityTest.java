@@ -13,11 +13,6 @@ import android.widget.PopupWindow;
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.ScreenText;
-import com.quarerio.laomoney.android.config.LoginStore;
-import com.google.gson.Gson;
-import com.quarerio.laomoney.android.model.UserLogin;
-import com.quarerio.laomoney.android.model.UserLoginInfoItem;
-import com.quarerio.laomoney.backend.AccountHandlers;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.RewardHandlers;
 import com.quarerio.laomoney.backend.RewardState;
@@ -49,10 +44,7 @@ public class MyRewardTwoActivityTest {
         account = server.loggedIn("13800000001", "e10adc3949ba59abbe56e057f20f883e");
         account.realName = "张三";
         account.idNumber = "110101199001011234";
-        UserLogin login = LoginStore.getUserLogin(RuntimeEnvironment.getApplication());
-        Gson gson = new Gson();
-        login.setUserInfoItem(gson.fromJson(gson.toJson(AccountHandlers.loginInfo(account)), UserLoginInfoItem.class));
-        LoginStore.saveUserLogin(RuntimeEnvironment.getApplication(), login);
+        BackendRule.storeLogin(account);
         Wechat.setTestAccount("wx-1", "张三");
     }
 

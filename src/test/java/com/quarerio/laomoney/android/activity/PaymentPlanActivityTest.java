@@ -1,6 +1,5 @@
 package com.quarerio.laomoney.android.activity;
 
-import static com.quarerio.laomoney.android.BackendRule.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +10,6 @@ import android.widget.RadioGroup;
 
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.ScreenText;
-import com.quarerio.laomoney.android.until.MD5Utils;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.HoldingHandlers;
 import com.quarerio.laomoney.backend.MoneyHandlers;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
@@ -43,9 +40,7 @@ public class PaymentPlanActivityTest {
 
     @Before
     public void setUp() {
-        account = server.loggedIn("13800000094", MD5Utils.MD5("abc123"));
-        account.tradePassword = MD5Utils.MD5("123456");
-        MoneyHandlers.credit(server.backend, account, new BigDecimal("10000"));
+        account = server.investor("13800000094");
         loan = HoldingHandlers.buy(server.backend, account, "P1002", "5000");
         HoldingHandlers.buy(server.backend, account, "P1003", "1000");
         // the borrower pays the loan's first term

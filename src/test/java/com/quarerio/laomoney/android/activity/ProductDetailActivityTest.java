@@ -80,7 +80,7 @@ public class ProductDetailActivityTest {
 
         // real name but depository account not open: activation
         IdentityHandlers.certify(server.backend, account, "张三", "110101199001011234", "ICBC", "6222020200001234567");
-        CashierActivityTest.storeLogin(account);
+        BackendRule.storeLogin(account);
         goPay(detail);
         AlertDialog activate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(message(activate).contains("请您激活账户"));
@@ -89,7 +89,7 @@ public class ProductDetailActivityTest {
 
         // all set: the cashier with the product
         account.openAccount = 1;
-        CashierActivityTest.storeLogin(account);
+        BackendRule.storeLogin(account);
         Intent cashier = goPay(detail);
         assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("P1002", ((ProductInfoItem) cashier.getSerializableExtra("item")).getId());

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -20,10 +18,8 @@ import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.ScreenText;
 import com.quarerio.laomoney.android.model.InvestmentAssetsInfoItem;
-import com.quarerio.laomoney.android.until.MD5Utils;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.HoldingHandlers;
-import com.quarerio.laomoney.backend.MoneyHandlers;
 
 
 import org.junit.Before;
@@ -36,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -51,9 +46,7 @@ public class TransferActivityTest {
 
     @Before
     public void setUp() {
-        account = server.loggedIn("13800000092", MD5Utils.MD5("abc123"));
-        account.tradePassword = MD5Utils.MD5("123456");
-        MoneyHandlers.credit(server.backend, account, new BigDecimal("10000"));
+        account = server.investor("13800000092");
     }
 
     /**

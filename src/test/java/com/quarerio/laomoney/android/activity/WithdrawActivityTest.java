@@ -93,14 +93,14 @@ public class WithdrawActivityTest {
         // no trade password: the offer to set one
         String password = account.tradePassword;
         account.tradePassword = "";
-        CashierActivityTest.storeLogin(account);
+        BackendRule.storeLogin(account);
         withdraw("1000");
         assertEquals("您还没有设置交易密码，请先设置交易密码后再进行操作",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_content_tv)).getText().toString());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_ok_btn));
         assertEquals(SetTradePasswordActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
         account.tradePassword = password;
-        CashierActivityTest.storeLogin(account);
+        BackendRule.storeLogin(account);
 
         withdraw("1000");
         android.app.Dialog passwordDialog = ShadowDialog.getLatestDialog();

@@ -14,10 +14,8 @@ import com.quarerio.laomoney.android.activity.LoanDetailActivity;
 import com.quarerio.laomoney.android.activity.LoanVoucherActivity;
 import com.quarerio.laomoney.android.activity.TransferActivityTest;
 import com.quarerio.laomoney.android.activity.LoanVoucherSuccessActivity;
-import com.quarerio.laomoney.android.until.MD5Utils;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.HoldingHandlers;
-import com.quarerio.laomoney.backend.MoneyHandlers;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -43,9 +40,7 @@ public class AccountDetailActivityTest {
 
     @Before
     public void setUp() {
-        account = server.loggedIn("13800000095", MD5Utils.MD5("abc123"));
-        account.tradePassword = MD5Utils.MD5("123456");
-        MoneyHandlers.credit(server.backend, account, new BigDecimal("10000"));
+        account = server.investor("13800000095");
         holding = HoldingHandlers.buy(server.backend, account, "P1002", "5000");
         HoldingHandlers.buy(server.backend, account, "P1003", "1000");
     }
