@@ -24,7 +24,8 @@ import java.util.Map;
  * Transfer rules: a held loan order (subjectType "3", not itself a bought transfer) may be offered
  * on one of the next three days while at least three days are left to its end; the rate must be
  * one of five steps from one point under to one point over the order's rate, and the price the
- * value at that rate. A transfer a buyer has taken can no longer be cancelled.
+ * value at that rate. Other accounts buy a pending transfer whole from the products; then it can no
+ * longer be cancelled.
  */
 public class HoldingHandlers {
 
@@ -46,6 +47,11 @@ public class HoldingHandlers {
                 order.put("hasTransferStatus", "1");
             }
             order.put("orderTransferDesc", "持有中");
+        }
+        // a held managed plan: investing until its interest start date, matched from it, quitting while an exit is asked
+        String start = (String) order.get("interestStartDate");
+        if ("4".equals(order.get("subjectType")) && "0".equals(order.get("isHold")) && start != null) {
+            order.put("status", "13".equals(status(order)) ? "18" : LocalDate.now().isBefore(LocalDate.parse(start)) ? "0" : "17");
         }
         if (!order.containsKey("repayPlan") && order.get("interestStartDate") != null) {
             order.put("repayPlan", makePlan(order));
@@ -122,15 +128,92 @@ public class HoldingHandlers {
         }
     }
 
-    /** Test hook standing in for a buyer taking a pending transfer: it can no longer be cancelled. */
-    public static void takeTransfer(Backend backend, Backend.Account account, String orderId) {
+    /** Test hook standing in for an order placed on another channel and not yet paid: it awaits payment (去支付). */
+    public static Map<String, Object> placeOrder(Backend backend, Backend.Account account, String productId, String amount) {
         synchronized (backend) {
-            Map<String, Object> order = find(account, orderId);
-            if (order != null && "3".equals(status(order))) {
-                order.put("hasTransferStatus", "4");
-                order.put("orderTransferDesc", "转让中");
+            Map<String, Object> product = AppHandlers.findProduct(backend, productId);
+            BigDecimal sum = new BigDecimal(amount);
+            BigDecimal rate = MoneyHandlers.decimal(product.get("yearRateInit")).add(MoneyHandlers.decimal(product.get("addInterest")));
+            Map<String, Object> order = AppHandlers.item("orderId", MoneyHandlers.serial(backend, "O"),
+                    "customerId", account.customerId, "productId", productId, "productName", product.get("productName"),
+                    "orderAmt", MoneyHandlers.money(sum), "rate", product.get("yearRateInit"), "yearRateStr", product.get("yearRateInit") + "%",
+                    "interest", MoneyHandlers.money(MoneyHandlers.interest(sum, rate.movePointLeft(2),
+                            MoneyHandlers.decimal(product.get("investPeriod")).intValue())),
+                    "investPeriod", product.get("investPeriod"), "subjectType", product.get("subjectType"), "isTransfer", "0",
+                    "status", "1", "statusDesc", "待支付", "orderTransferDesc", "待支付", "isHold", "0", "hasTransferStatus", "10");
+            MoneyHandlers.orders(account).add(0, order);
+            return order;
+        }
+    }
+
+    /** The pending transfers of accounts other than the given one, each a product bought whole. */
+    public static List<Map<String, Object>> transfers(Backend backend, String customerId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Backend.Account account : backend.accounts.values()) {
+            for (Map<String, Object> order : MoneyHandlers.orders(account)) {
+                if ("3".equals(status(order)) && !account.customerId.equals(customerId)) {
+                    list.add(transferProduct(order));
+                }
             }
         }
+        return list;
+    }
+
+    /** The pending transfer offered as the product of that id, or null. */
+    static Map<String, Object> offered(Backend backend, String productId) {
+        for (Backend.Account account : backend.accounts.values()) {
+            for (Map<String, Object> order : MoneyHandlers.orders(account)) {
+                if ("3".equals(status(order)) && ("T" + order.get("orderId")).equals(productId)) {
+                    return order;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A pending transfer as a product: the price is the whole amount, the gain what is left of the order's plan. */
+    static Map<String, Object> transferProduct(Map<String, Object> order) {
+        String price = (String) order.get("transferPrice");
+        long days = ChronoUnit.DAYS.between(LocalDate.now().plusDays(1), LocalDate.parse((String) order.get("interestEndDate")));
+        return AppHandlers.item("id", "T" + order.get("orderId"), "productName", order.get("productName"), "productTag", 6,
+                "subjectType", order.get("subjectType"), "yearRateInit", order.get("transferRate"), "investPeriod", String.valueOf(days),
+                "investLower", price, "investUpper", price, "remaindAmt", price, "productPrincipal", price,
+                "productInterest", MoneyHandlers.money(pending(order)[0].subtract(MoneyHandlers.decimal(price))),
+                "sellOut", "0", "isTransfer", "1", "productDetailUrl", order.get("projectDetailUrl"));
+    }
+
+    /** A buyer took the pending transfer whole (521000): its order holds the rest of the plan, the seller is paid. */
+    static void transferred(Backend backend, Map<String, Object> sold, Map<String, Object> bought) {
+        List<Map<String, Object>> left = new ArrayList<>();
+        BigDecimal principal = BigDecimal.ZERO;
+        for (Map<String, Object> term : plan(sold)) {
+            if (!Boolean.TRUE.equals(term.get("received"))) {
+                left.add(new LinkedHashMap<>(term));
+                principal = principal.add(MoneyHandlers.decimal(term.get("principal")));
+            }
+        }
+        BigDecimal due = pending(sold)[0];
+        plan(sold).removeIf(term -> !Boolean.TRUE.equals(term.get("received")));
+        bought.put("repayPlan", left);
+        bought.put("productId", sold.get("productId"));
+        bought.put("borrowerUrl", sold.get("borrowerUrl"));
+        bought.put("orderAmt", MoneyHandlers.money(principal)); // the loan's principal left, not the price paid
+        bought.put("principal", MoneyHandlers.money(principal));
+        bought.put("principalInterest", MoneyHandlers.money(due));
+        bought.put("payPrincipalInterest", MoneyHandlers.money(due));
+        bought.put("isTransfer", "1");
+
+        Backend.Account seller = backend.byCustomerId((String) sold.get("customerId"));
+        BigDecimal received = MoneyHandlers.decimal(sold.get("transferPreReceivedAmt"));
+        seller.balance = seller.balance.add(received);
+        MoneyHandlers.addRecord(backend, seller, MoneyHandlers.RECORD_TRANSFER, "0", received);
+        sold.put("hasTransferStatus", "6");
+        sold.put("status", "16");
+        sold.put("transferReceivedAmt", MoneyHandlers.money(received));
+        sold.put("transferDate", LocalDate.now().toString());
+        sold.put("isHold", "1");
+        sold.put("statusDesc", "已转让");
+        sold.put("orderTransferDesc", "已转让");
     }
 
     /** Test hook standing in for the borrower paying the order's next term. */
@@ -148,6 +231,8 @@ public class HoldingHandlers {
                     order.put("interest", order.get("payInterest"));
                     if (term.get("currTerm").equals(term.get("term"))) {
                         order.put("isHold", "1");
+                        order.put("status", "10");
+                        order.put("exitActualDate", LocalDate.now().toString());
                         order.put("hasTransferStatus", "3".equals(order.get("subjectType")) ? "8" : "7");
                         order.put("statusDesc", "已回款");
                         order.put("orderTransferDesc", "已回款");
@@ -155,6 +240,27 @@ public class HoldingHandlers {
                     return;
                 }
             }
+        }
+    }
+
+    /** Test hook standing in for the platform processing a requested early exit: it pays out and the plan ends. */
+    public static void processExit(Backend backend, Backend.Account account, String orderId) {
+        synchronized (backend) {
+            Map<String, Object> order = find(account, orderId);
+            if (order == null || !"13".equals(status(order))) {
+                return;
+            }
+            BigDecimal paid = exitQuote(order)[1];
+            account.balance = account.balance.add(paid);
+            MoneyHandlers.addRecord(backend, account, MoneyHandlers.RECORD_REPAYMENT, "0", paid);
+            plan(order).removeIf(term -> !Boolean.TRUE.equals(term.get("received")));
+            order.put("isHold", "1");
+            order.put("hasTransferStatus", "14");
+            order.put("status", "19");
+            order.put("exitActualDate", LocalDate.now().toString());
+            order.put("principalInterest", MoneyHandlers.money(paid));
+            order.put("statusDesc", "已退出");
+            order.put("orderTransferDesc", "已退出");
         }
     }
 

@@ -67,11 +67,11 @@ public class MoneyHandlers {
         return list(account, "orders");
     }
 
-    /** The orders still held. */
+    /** The orders still held (not those awaiting payment). */
     public static List<Map<String, Object>> holdings(Backend.Account account) {
         List<Map<String, Object>> held = new ArrayList<>();
         for (Map<String, Object> order : orders(account)) {
-            if ("0".equals(order.get("isHold"))) {
+            if ("0".equals(order.get("isHold")) && !"10".equals(order.get("hasTransferStatus"))) {
                 held.add(order);
             }
         }
@@ -565,6 +565,10 @@ public class MoneyHandlers {
         if (product == null) {
             return payFail(backend, "产品不存在");
         }
+        Map<String, Object> sold = HoldingHandlers.offered(backend, call.str("productId"));
+        if (sold != null && account.customerId.equals(sold.get("customerId"))) {
+            return payFail(backend, "不能承接自己转让的资产");
+        }
         Map<String, Object> waiting = null;
         if (!call.str("orderId").isEmpty()) {
             for (Map<String, Object> order : orders(account)) {
@@ -652,7 +656,7 @@ public class MoneyHandlers {
         if (ticket != null) {
             ticket.put("flag", 2);
         }
-        addRecord(backend, account, RECORD_BUY, "1", cash);
+        addRecord(backend, account, sold != null ? RECORD_TRANSFEREE : RECORD_BUY, "1", cash);
 
         // the holding
         int period = decimal(product.get("investPeriod")).intValue();
@@ -713,6 +717,9 @@ public class MoneyHandlers {
         }
         if (waiting == null) {
             orders(account).add(0, order);
+        }
+        if (sold != null) {
+            HoldingHandlers.transferred(backend, sold, order);
         }
         return backend.ok("支付成功", AppHandlers.item(
                 "orderId", order.get("orderId"), "orderTime", order.get("orderTime"), "payResult", "0",

@@ -24,12 +24,15 @@ public class ProductHandlers {
         return "4".equals(product.get("subjectType")) ? "3" : "2";
     }
 
-    static List<Map<String, Object>> ofSection(Backend backend, String section) {
+    static List<Map<String, Object>> ofSection(Backend backend, String section, String customerId) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> product : AppHandlers.products(backend)) {
             if (section.equals(sectionOf(product))) {
                 list.add(product);
             }
+        }
+        if ("4".equals(section)) {
+            list.addAll(HoldingHandlers.transfers(backend, customerId));
         }
         return list;
     }
@@ -65,7 +68,7 @@ public class ProductHandlers {
             infos.put("notice", backend.state.getOrDefault("productNotice", ""));
             String[][] sections = {{"financialPlan", "3"}, {"personalLoan", "2"}, {"transfer", "4"}};
             for (String[] section : sections) {
-                List<Map<String, Object>> list = ofSection(backend, section[1]);
+                List<Map<String, Object>> list = ofSection(backend, section[1], call.str("customerId"));
                 infos.put(section[0], list);
                 infos.put(section[0] + "Count", list.size());
             }
@@ -76,7 +79,7 @@ public class ProductHandlers {
 
         // products of one section, pageSize at a time
         backend.on("510002", call -> {
-            List<Map<String, Object>> list = ofSection(backend, call.str("productType"));
+            List<Map<String, Object>> list = ofSection(backend, call.str("productType"), call.str("customerId"));
             int pageSize = Math.max(1, call.num("pageSize", 10));
             int pageNo = Math.max(1, call.num("pageNo", 1));
             int totalPage = Math.max(1, (list.size() + pageSize - 1) / pageSize);

@@ -16,6 +16,7 @@ import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.ScreenText;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.HoldingHandlers;
+import com.quarerio.laomoney.backend.MoneyHandlers;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -69,6 +71,17 @@ public class AssetsDetailActivityTest {
         // opened again after the exit: no action at all
         List<String> texts = ScreenText.of(open(plan));
         assertFalse(texts.toString(), texts.contains("提前退出") || texts.contains("转让"));
+    }
+
+    @Test
+    public void aProcessedEarlyExitShowsItsExitDate() {
+        Map<String, Object> plan = HoldingHandlers.buy(server.backend, account, "P1003", "1000");
+        plan.put("hasTransferStatus", "13");
+        HoldingHandlers.processExit(server.backend, account, (String) plan.get("orderId"));
+        assertEquals("9980.00", MoneyHandlers.money(account.balance));
+        assertFalse(MoneyHandlers.holdings(account).contains(plan));
+        List<String> texts = ScreenText.of(open(plan));
+        assertTrue(texts.toString(), texts.contains(LocalDate.now() + "退出"));
     }
 
     @Test

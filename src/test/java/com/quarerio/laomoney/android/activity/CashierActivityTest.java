@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -15,9 +17,12 @@ import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.ScreenText;
 import com.quarerio.laomoney.android.model.ProductInfoItem;
+import com.quarerio.laomoney.android.pullrefresh.PullToRefreshListView;
 import com.quarerio.laomoney.android.until.MD5Utils;
+import com.quarerio.laomoney.android.until.NumberUtil;
 import com.quarerio.laomoney.backend.AppHandlers;
 import com.quarerio.laomoney.backend.Backend;
+import com.quarerio.laomoney.backend.HoldingHandlers;
 import com.quarerio.laomoney.backend.IdentityHandlers;
 import com.quarerio.laomoney.backend.MoneyHandlers;
 
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
 
 /** Buying a product through the cashier against the backend stand-in. */
@@ -93,7 +99,7 @@ public class CashierActivityTest {
         BackendRule.tap(cashier.findViewById(R.id.cashier_pay_btn));
     }
 
-    private static void typePassword(String password) {
+    static void typePassword(String password) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((GridPasswordView) dialog.findViewById(R.id.grid_password_view)).setPassword(password);
     }
@@ -122,6 +128,44 @@ public class CashierActivityTest {
         BackendRule.tap(result.findViewById(R.id.investment_assets_btn));
         assertEquals(InvestmentAssetsActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void buysAnotherAccountsTransferWholeFromTheProductsTab() {
+        Backend.Account seller = server.investor("13800000094");
+        Map<String, Object> loan = HoldingHandlers.buy(server.backend, seller, "P1002", "1000");
+        TransferActivityTest.offer(server, loan);
+        BackendRule.storeLogin(account);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        server.waitForCode("510001", 1);
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.products_pull_listview)).getRefreshableView();
+        int at = 0;
+        while (!(list.getItemAtPosition(at) instanceof ProductInfoItem) || !"1".equals(((ProductInfoItem) list.getItemAtPosition(at)).getIsTransfer())) {
+            at++;
+        }
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, 0);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        detail.new JsBridge(detail).goPay();
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        server.waitForCode("521001", 1);
+        String price = (String) loan.get("transferPrice");
+        assertEquals(price, ((EditText) cashier.findViewById(R.id.invest_amount_edit)).getText().toString());
+        BackendRule.tap(cashier.findViewById(R.id.invest_checked_btn));
+        BackendRule.tap(cashier.findViewById(R.id.cashier_pay_btn));
+        typePassword("123456");
+        server.waitForCode("521000", 1);
+
+        assertEquals(MoneyHandlers.money(new BigDecimal("5000").subtract(new BigDecimal(price))), MoneyHandlers.money(account.balance));
+        assertEquals("1", MoneyHandlers.holdings(account).get(0).get("isTransfer"));
+        assertEquals("16", loan.get("status"));
+        // the seller finds it among the past orders, transferred, with what it brought
+        BackendRule.storeLogin(seller);
+        InvestmentAssetsActivity assets = Robolectric.buildActivity(InvestmentAssetsActivity.class).setup().get();
+        ((ViewPager) assets.findViewById(R.id.viewpage)).setCurrentItem(1);
+        server.waitForCode("520044", 2);
+        List<String> texts = ScreenText.of(assets);
+        assertTrue(texts.toString(), texts.contains("已转让") && texts.contains(NumberUtil.getFormatMoney((String) loan.get("transferReceivedAmt"), "#,##0.00") + "元"));
     }
 
     private static String dialogText(int id) {

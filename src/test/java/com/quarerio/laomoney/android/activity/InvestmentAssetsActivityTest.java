@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
@@ -17,6 +18,7 @@ import com.quarerio.laomoney.android.ScreenText;
 import com.quarerio.laomoney.android.model.InvestmentAssetsInfoItem;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.HoldingHandlers;
+import com.quarerio.laomoney.backend.MoneyHandlers;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -93,13 +96,36 @@ public class InvestmentAssetsActivityTest {
 
     @Test
     public void cancelOfATransferABuyerTookIsRefused() {
-        loan.put("hasTransferStatus", "3");
+        Backend.Account buyer = server.investor("13800000095");
+        BackendRule.storeLogin(account);
+        TransferActivityTest.offer(server, loan);
         InvestmentAssetsActivity activity = open();
-        HoldingHandlers.takeTransfer(server.backend, account, (String) loan.get("orderId"));
+        Map<String, Object> offered = HoldingHandlers.transfers(server.backend, buyer.customerId).get(0);
+        HoldingHandlers.buy(server.backend, buyer, (String) offered.get("id"), (String) offered.get("remaindAmt"));
         tap(row(activity, 1).findViewById(R.id.assets_detail_transfer_tv));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
         server.waitForCode("500035", 1);
         assertEquals("撤销失败", ShadowToast.getTextOfLatestToast());
-        assertEquals("4", loan.get("hasTransferStatus"));
+        assertEquals("6", loan.get("hasTransferStatus"));
+    }
+
+    @Test
+    public void paysAnOrderAwaitingPaymentFromItsRow() {
+        Map<String, Object> order = HoldingHandlers.placeOrder(server.backend, account, "P1002", "2000");
+        BackendRule.storeLogin(account);
+        BigDecimal before = account.balance;
+        InvestmentAssetsActivity activity = open();
+        TextView pay = row(activity, 0).findViewById(R.id.assets_detail_transfer_tv);
+        assertEquals("去支付", pay.getText().toString());
+        tap(pay);
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        server.waitForCode("521001", 1);
+        tap(cashier.findViewById(R.id.invest_checked_btn));
+        tap(cashier.findViewById(R.id.cashier_pay_btn));
+        CashierActivityTest.typePassword("123456");
+        server.waitForCode("521000", 1);
+        assertEquals(PayResultActivity.class.getName(), shadowOf(cashier).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(MoneyHandlers.holdings(account).contains(order));
+        assertEquals(MoneyHandlers.money(before.subtract(new BigDecimal("2000"))), MoneyHandlers.money(account.balance));
     }
 }

@@ -67,6 +67,19 @@ public class TransferActivityTest {
         return screen;
     }
 
+    /** Offers the holding for transfer on the first date offered, at its own rate, as the user does. */
+    static void offer(BackendRule server, Map<String, Object> order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferActivity.class).putExtra("product", item(order));
+        TransferActivity screen = Robolectric.buildActivity(TransferActivity.class, intent).setup().get();
+        server.waitForCode("500041", 1);
+        BackendRule.tap(screen.findViewById(R.id.transfer_date));
+        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf((ListView) popup.getChildAt(0)).performItemClick(0);
+        ((CheckBox) screen.findViewById(R.id.transfer_checked_btn)).setChecked(true);
+        BackendRule.tap(screen.findViewById(R.id.transfer_confirm_btn));
+        server.waitForCode("500044", 1);
+    }
+
     private static String text(TransferActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
