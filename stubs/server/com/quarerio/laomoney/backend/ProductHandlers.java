@@ -5,10 +5,13 @@ package com.quarerio.laomoney.backend;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 /**
  * Part of the backend stand-in: the products tab (510001), the paged products of one type (510002),
@@ -38,6 +41,45 @@ public class ProductHandlers {
     @SuppressWarnings("unchecked")
     public static List<String> signDates(Backend.Account account) {
         return (List<String>) account.extra.computeIfAbsent("signDates", key -> new ArrayList<String>());
+    }
+
+    /** Stands in for the platform's chest calendar: the days of each month whose sign-in opens a chest. */
+    @SuppressWarnings("unchecked")
+    public static Set<Integer> chestDays(Backend backend) {
+        return (Set<Integer>) backend.state.computeIfAbsent("chestDays", key -> new TreeSet<>(Arrays.asList(5, 12, 20, 28)));
+    }
+
+    /** The elephant puzzles a chest gives pieces of, silver (type "0") then gold: type, then its pieces. */
+    static final String[][] FRAGMENT_GROUPS = {{"0", "象鼻", "象耳", "象身", "象腿"}, {"1", "象鼻", "象耳", "象身", "象腿"}};
+
+    /** Gives the account the next piece it lacks and returns it as the sign-in reply's fragment; null if it has all. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> nextFragment(Backend backend, Backend.Account account) {
+        List<String> owned = (List<String>) account.extra.computeIfAbsent("fragments", key -> new ArrayList<String>());
+        for (int group = 0; group < FRAGMENT_GROUPS.length; group++) {
+            String[] pieces = FRAGMENT_GROUPS[group];
+            for (int i = 1; i < pieces.length; i++) {
+                if (!owned.contains(pieces[0] + pieces[i])) {
+                    owned.add(pieces[0] + pieces[i]);
+                    boolean complete = true;
+                    for (int j = 1; j < pieces.length; j++) {
+                        complete &= owned.contains(pieces[0] + pieces[j]);
+                    }
+                    Map<String, Object> fragment = AppHandlers.item("fragmentGroupType", pieces[0],
+                            "fragmentName", pieces[i], "spellRecordId", complete ? group + 1 : 0,
+                            "elephantParkUrl", elephantParkUrl(backend));
+                    if (complete) {
+                        fragment.put("awardName", pieces[i]);
+                    }
+                    return fragment;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String elephantParkUrl(Backend backend) {
+        return backend.baseUrl() + "/h5/park?sessionToken=";
     }
 
     /** Days signed in one after another up to the given day. */
@@ -88,7 +130,8 @@ public class ProductHandlers {
             return backend.ok("成功", infos);
         });
 
-        // daily sign-in: signs today once; 7, 15 and 30 days in a row give awards 1, 2, 3
+        // daily sign-in: signs today once; a chest day gives a puzzle piece (award 4), else 7, 15
+        // and 30 days in a row give awards 1, 2, 3
         backend.on("550007", call -> {
             Backend.Account account = backend.byCustomerId(call.str("customerId"));
             if (account == null) {
@@ -101,20 +144,33 @@ public class ProductHandlers {
             }
             dates.add(today.toString());
             int days = streak(account, today);
-            int awardType = days == 7 ? 1 : days == 15 ? 2 : days == 30 ? 3 : 0;
+            Map<String, Object> fragment = chestDays(backend).contains(today.getDayOfMonth()) ? nextFragment(backend, account) : null;
+            int awardType = fragment != null ? 4 : days == 7 ? 1 : days == 15 ? 2 : days == 30 ? 3 : 0;
             Map<String, Object> infos = new LinkedHashMap<>();
             infos.put("awardType", awardType);
-            infos.put("signNum", days);
-            infos.put("msg", awardType == 0 ? "签到成功，已连续签到" + days + "天" : "连续签到" + days + "天，奖励已发放");
+            infos.put("signNum", dates.size());
+            if (fragment != null) {
+                infos.put("fragment", fragment);
+            } else {
+                infos.put("msg", awardType == 0 ? "签到成功，已连续签到" + days + "天" : "连续签到" + days + "天，奖励已发放");
+            }
             return backend.ok("成功", infos);
         });
 
-        // sign-in calendar: the days signed and the repayments of held orders by month
+        // sign-in calendar: the days signed (a chest day's chest opened) and missed since the first
+        // sign, and the repayments of held orders by month
         backend.onLoggedIn("550008", (call, account) -> {
             LocalDate today = LocalDate.now();
             List<Map<String, Object>> signs = new ArrayList<>();
-            for (String date : signDates(account)) {
-                signs.add(AppHandlers.item("signDate", date, "status", 1, "chestStatus", 0));
+            List<String> dates = signDates(account);
+            LocalDate first = dates.stream().map(LocalDate::parse).min(LocalDate::compareTo).orElse(today);
+            for (LocalDate day = first; !day.isAfter(today); day = day.plusDays(1)) {
+                if (dates.contains(day.toString())) {
+                    signs.add(AppHandlers.item("signDate", day.toString(), "status", 1,
+                            "chestStatus", chestDays(backend).contains(day.getDayOfMonth()) ? 1 : 0));
+                } else if (day.isBefore(today)) {
+                    signs.add(AppHandlers.item("signDate", day.toString(), "status", 2, "chestStatus", 0));
+                }
             }
             Map<String, Map<String, Object>> byMonth = new TreeMap<>();
             for (Map<String, Object> order : MoneyHandlers.holdings(account)) {
@@ -134,7 +190,7 @@ public class ProductHandlers {
             Map<String, Object> infos = new LinkedHashMap<>();
             infos.put("awardType", days >= 30 ? 3 : days >= 15 ? 2 : days >= 7 ? 1 : 0);
             infos.put("coinBalance", signDates(account).size() * 10);
-            infos.put("elephantParkUrl", backend.baseUrl() + "/h5/park?sessionToken=");
+            infos.put("elephantParkUrl", elephantParkUrl(backend));
             infos.put("paymentReceives", new ArrayList<>(byMonth.values()));
             infos.put("predict", "再签到" + Math.max(0, next - days) + "天可获得奖励");
             infos.put("signDateList", signs);

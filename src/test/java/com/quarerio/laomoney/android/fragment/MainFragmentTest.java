@@ -1,11 +1,13 @@
 package com.quarerio.laomoney.android.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,9 +20,12 @@ import com.quarerio.laomoney.android.ScreenText;
 import com.quarerio.laomoney.android.activity.MainActivity;
 import com.quarerio.laomoney.android.activity.PlatformCalendarActivity;
 import com.quarerio.laomoney.android.activity.WebActivity;
+import com.quarerio.laomoney.android.adapter.ArrayPagerAdapter;
+import com.quarerio.laomoney.android.model.SignDateInfoItem;
 import com.quarerio.laomoney.android.until.LcbUtil;
 import com.quarerio.laomoney.android.until.MD5Utils;
 import com.quarerio.laomoney.android.until.SPUtils;
+import com.quarerio.laomoney.android.view.CalendarCard;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.HoldingHandlers;
 import com.quarerio.laomoney.backend.MessageHandlers;
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -113,6 +119,7 @@ public class MainFragmentTest {
     @Test
     public void signsInOncePerDayAndTheCalendarShowsIt() {
         LocalDate today = LocalDate.now();
+        ProductHandlers.chestDays(server.backend).remove(today.getDayOfMonth());
         for (int day = 6; day >= 1; day--) {
             ProductHandlers.signDates(account).add(today.minusDays(day).toString());
         }
@@ -135,5 +142,37 @@ public class MainFragmentTest {
         server.waitForCode("550008", 1);
         assertTrue(ScreenText.of(calendar).toString().contains("已连续签到7天"));
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.view_now_tv).getVisibility());
+    }
+
+    @Test
+    public void aChestDaySignInOpensTheBoxAndTheCalendarShowsTheChestOpened() {
+        LocalDate today = LocalDate.now();
+        ProductHandlers.chestDays(server.backend).add(today.getDayOfMonth());
+        MainActivity main = open();
+        Dialog box = dialogWith(R.id.box_gift_img);
+        TextView piece = box.findViewById(R.id.fragment_value_tv);
+        assertEquals(View.VISIBLE, box.findViewById(R.id.box_gift_img).getVisibility());
+        assertEquals(View.GONE, piece.getVisibility());
+
+        // after the chest animation the first silver piece shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, box.findViewById(R.id.box_gift_img).getVisibility());
+        assertEquals("成功获得象鼻碎片", piece.getText().toString());
+        BackendRule.tap(box.findViewById(R.id.fragment_btn));
+        Intent park = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), park.getComponent().getClassName());
+        assertEquals(server.backend.baseUrl() + "/h5/park?sessionToken=" + LcbUtil.getUserSession(main)[0],
+                park.getStringExtra("url"));
+        assertFalse(box.isShowing());
+
+        main.findViewById(R.id.platform_calendar_img).performClick();
+        PlatformCalendarActivity calendar = Robolectric.buildActivity(PlatformCalendarActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        server.waitForCode("550008", 1);
+        ViewPager pager = calendar.findViewById(R.id.vp_calendar);
+        CalendarCard card = ((ArrayPagerAdapter<CalendarCard>) pager.getAdapter()).getViews()[pager.getCurrentItem()];
+        SignDateInfoItem day = card.getSignDateInfo(today.toString());
+        assertEquals(1, day.getStatus());
+        assertEquals(1, day.getChestStatus());
     }
 }
