@@ -19,9 +19,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -42,7 +44,10 @@ public class Backend {
         String handle(Call call);
     }
 
-    /** A handler that needs a logged-in account; an unknown or ended session gets code "0111". */
+    /**
+     * A handler that needs a logged-in account; a session a newer login of the account replaced gets
+     * code "0112", an unknown or otherwise ended one "0111".
+     */
     public interface AccountHandler {
         String handle(Call call, Account account);
     }
@@ -100,6 +105,7 @@ public class Backend {
     public final Gson gson = new Gson();
     public final Map<String, Account> accounts = new LinkedHashMap<>();   // by phone
     public final Map<String, Account> sessions = new HashMap<>();         // by session token
+    private final Set<String> replacedSessions = new HashSet<>();          // ended by a newer login
     public final Map<String, String> smsCodes = new HashMap<>();          // phone|purpose -> code
     public final Map<String, Object> state = new HashMap<>();             // what each area keeps
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -146,7 +152,8 @@ public class Backend {
     public void onLoggedIn(String funcCode, AccountHandler handler) {
         handlers.put(funcCode, call -> {
             Account account = sessions.get(call.sessionToken());
-            return account == null ? outer("0111", "登录已过期，请重新登录") : handler.handle(call, account);
+            return account != null ? handler.handle(call, account) : replacedSessions.contains(call.sessionToken())
+                    ? outer("0112", "该账号已在其他设备上登录") : outer("0111", "登录已过期，请重新登录");
         });
     }
 
@@ -190,6 +197,7 @@ public class Backend {
     public synchronized String login(Account account) {
         if (account.sessionToken != null) {
             sessions.remove(account.sessionToken);
+            replacedSessions.add(account.sessionToken);
         }
         account.sessionToken = UUID.randomUUID().toString().replace("-", "");
         sessions.put(account.sessionToken, account);

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -309,7 +308,7 @@ public class HoldingHandlers {
             order.put("transferPrice", step.get("pv"));
             order.put("transferCharge", step.get("fee"));
             order.put("transferPreReceivedAmt", step.get("amount"));
-            order.put("updateDate", LocalDateTime.now().format(MoneyHandlers.TIME));
+            order.put("pubDate", LocalDate.now().toString());
             Map<String, Object> protocol = protocol(backend, order);
             return backend.ok("转让申请成功", AppHandlers.item(
                     "applyDate", LocalDate.now().toString(), "transferDate", estimate.get("deliveryDate"),
@@ -330,9 +329,7 @@ public class HoldingHandlers {
             order.put("hasTransferStatus", "5");
             order.put("orderTransferDesc", "持有中");
             order.put("transferStatus", "0");
-            for (String key : new String[]{"transferDate", "transferRate", "transferPrice", "transferCharge", "transferPreReceivedAmt"}) {
-                order.remove(key);
-            }
+            order.remove("transferPreReceivedAmt"); // the last terms stay: 继续转让 shows them
             return backend.ok("撤销成功", null);
         });
 

@@ -117,14 +117,23 @@ public class ProductHandlers {
                 signs.add(AppHandlers.item("signDate", date, "status", 1, "chestStatus", 0));
             }
             Map<String, Map<String, Object>> byMonth = new TreeMap<>();
-            for (Map<String, Object> order : MoneyHandlers.holdings(account)) {
+            for (Map<String, Object> order : MoneyHandlers.orders(account)) {
                 String end = String.valueOf(order.get("interestEndDate"));
                 Map<String, Object> month = byMonth.computeIfAbsent(end.substring(0, 7), key -> AppHandlers.item(
-                        "receiveMonth", key, "interestEndDate", end, "orderNum", 0, "receiveStatus", "0",
+                        "receiveMonth", key, "interestEndDate", end, "orderNum", 0, "receiveStatus", "receive",
                         "totalPrincipalInterest", BigDecimal.ZERO));
                 month.put("orderNum", (Integer) month.get("orderNum") + 1);
                 month.put("totalPrincipalInterest", ((BigDecimal) month.get("totalPrincipalInterest"))
                         .add(new BigDecimal(String.valueOf(order.get("principalInterest")))));
+            }
+            // a month is "receive" once every repayment due in it has been paid
+            for (Map<String, Object> order : MoneyHandlers.orders(account)) {
+                for (Map<String, Object> term : HoldingHandlers.plan(order)) {
+                    Map<String, Object> month = byMonth.get(String.valueOf(term.get("repayDay")).substring(0, 7));
+                    if (month != null && !Boolean.TRUE.equals(term.get("received"))) {
+                        month.put("receiveStatus", "unReceive");
+                    }
+                }
             }
             int days = streak(account, today);
             if (days == 0) {

@@ -75,12 +75,14 @@ public class AssetsDetailActivityTest {
     public void cancelsAPendingTransferAndLinksToThePlan() {
         Map<String, Object> loan = HoldingHandlers.buy(server.backend, account, "P1002", "5000");
         loan.put("hasTransferStatus", "3");
+        loan.put("transferRate", "7.70"); // the terms the offer (500044) set
         AssetsDetailActivity screen = open(loan);
         assertTrue(ScreenText.of(screen).contains("撤销转让"));
         tap(screen.findViewById(R.id.assets_detail_transfer_tv));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
         server.waitForCode("500035", 1);
         assertEquals("5", loan.get("hasTransferStatus"));
+        assertEquals("7.70", loan.get("transferRate")); // the last terms stay for 继续转让
         List<String> texts = ScreenText.of(screen);
         assertFalse(texts.contains("撤销转让"));
         assertTrue(texts.contains("转让"));

@@ -102,6 +102,7 @@ public class TransferActivityTest {
         assertEquals("3", loan.get("hasTransferStatus"));
         assertEquals("8.20", loan.get("transferRate"));
         assertEquals(tomorrow, loan.get("transferDate"));
+        assertEquals(LocalDate.now().toString(), loan.get("pubDate"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TransferResultActivity.class.getName(), next.getComponent().getClassName());
         TransferResultActivity result = Robolectric.buildActivity(TransferResultActivity.class, next).setup().get();

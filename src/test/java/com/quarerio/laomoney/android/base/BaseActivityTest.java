@@ -38,11 +38,26 @@ public class BaseActivityTest {
         BackendRule.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(LcbUtil.isLogin(screen));
+        assertEquals("exit", startedMain(screen).getStringExtra("exit"));
+    }
+
+    @Test
+    public void aSessionALoginElsewhereReplacedSaysSoAndEndsLoggedOut() {
+        Backend.Account account = server.loggedIn("13800000002", "e10adc3949ba59abbe56e057f20f883e");
+        server.backend.login(account); // the same account logs in on another device
+        MyCenterActivity screen = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
+        BackendRule.waitUntil(() -> "该账号已在其他设备上登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(LcbUtil.isLogin(screen));
+        assertEquals("exit", startedMain(screen).getStringExtra("exit"));
+    }
+
+    private static Intent startedMain(MyCenterActivity screen) {
         Intent next = shadowOf(screen).getNextStartedActivity();
         while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(screen).getNextStartedActivity();
         }
-        assertEquals("exit", next.getStringExtra("exit"));
+        return next;
     }
 
     @Test
