@@ -161,7 +161,7 @@ public class ProductHandlers {
         });
 
         // sign-in calendar: the days signed (a chest day's chest opened) and missed since the first
-        // sign, and the repayments of held orders by month
+        // sign, and the repayments of held and repaid orders by month
         backend.onLoggedIn("550008", (call, account) -> {
             LocalDate today = LocalDate.now();
             List<Map<String, Object>> signs = new ArrayList<>();
@@ -175,8 +175,15 @@ public class ProductHandlers {
                     signs.add(AppHandlers.item("signDate", day.toString(), "status", 2, "chestStatus", 0));
                 }
             }
-            Map<String, Map<String, Object>> byMonth = new TreeMap<>();
+            // the orders held and those repaid to their end
+            List<Map<String, Object>> orders = new ArrayList<>(MoneyHandlers.holdings(account));
             for (Map<String, Object> order : MoneyHandlers.orders(account)) {
+                if ("10".equals(order.get("status"))) {
+                    orders.add(order);
+                }
+            }
+            Map<String, Map<String, Object>> byMonth = new TreeMap<>();
+            for (Map<String, Object> order : orders) {
                 String end = String.valueOf(order.get("interestEndDate"));
                 Map<String, Object> month = byMonth.computeIfAbsent(end.substring(0, 7), key -> AppHandlers.item(
                         "receiveMonth", key, "interestEndDate", end, "orderNum", 0, "receiveStatus", "receive",
@@ -186,7 +193,7 @@ public class ProductHandlers {
                         .add(new BigDecimal(String.valueOf(order.get("principalInterest")))));
             }
             // a month is "receive" once every repayment due in it has been paid
-            for (Map<String, Object> order : MoneyHandlers.orders(account)) {
+            for (Map<String, Object> order : orders) {
                 for (Map<String, Object> term : HoldingHandlers.plan(order)) {
                     Map<String, Object> month = byMonth.get(String.valueOf(term.get("repayDay")).substring(0, 7));
                     if (month != null && !Boolean.TRUE.equals(term.get("received"))) {

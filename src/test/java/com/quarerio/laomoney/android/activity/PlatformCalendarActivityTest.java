@@ -1,7 +1,6 @@
 package com.quarerio.laomoney.android.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 /** The sign-in calendar's repayment dates against the backend stand-in. */
@@ -50,12 +50,14 @@ public class PlatformCalendarActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theNextMonthShowsARepaymentDateAwaitedThenReceived() {
         Backend.Account account = server.investor("13800000121");
         Map<String, Object> order = HoldingHandlers.buy(server.backend, account, "P1001", "1000");
-        LocalDate end = LocalDate.parse((String) order.get("interestEndDate"));
-        // bought on one of a month's last days, the 30 days end two months on, out of the calendar's reach
-        assumeTrue(end.withDayOfMonth(1).equals(LocalDate.now().withDayOfMonth(1).plusMonths(1)));
+        // the order ends mid next month, within the calendar's reach on any day of this one
+        LocalDate end = LocalDate.now().withDayOfMonth(15).plusMonths(1);
+        order.put("interestEndDate", end.toString());
+        ((List<Map<String, Object>>) order.get("repayPlan")).get(0).put("repayDay", end.toString());
         String month = end.getYear() + "年" + end.getMonthValue() + "月";
         assertEquals("unReceive", nextMonth(1, month).getRefundInfo(end.toString()).getReceiveStatus());
 
