@@ -3,9 +3,11 @@
 package com.quarerio.laomoney.backend;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Part of the backend stand-in: real name, the depository account, bank cards, the supported banks
@@ -28,6 +30,9 @@ public class IdentityHandlers {
             banks.add(bank("BOC", "中国银行", "50000", "单笔5万元，单日10万元", ""));
             banks.add(bank("CCB", "建设银行", "50000", "单笔5万元，单日20万元", ""));
             banks.add(bank("CMB", "招商银行", "10000", "单笔1万元，单日5万元", "需开通银行卡无卡支付"));
+            Map<String, Object> psbc = bank("PSBC", "邮储银行", "5000", "单笔5千元，单日1万元", "");
+            psbc.put("llRecharge", "1"); // its cards may be bound, not recharged from
+            banks.add(psbc);
             return banks;
         });
     }
@@ -68,6 +73,34 @@ public class IdentityHandlers {
                 "payCode", "TPP", "cellphone", cellphone);
         account.bankCards.add(card);
         return card;
+    }
+
+    /** Numbers of the account's cards whose reserved phone the depository has not verified yet. */
+    @SuppressWarnings("unchecked")
+    public static Set<String> unverifiedCards(Backend.Account account) {
+        return (Set<String>) account.extra.computeIfAbsent("unverifiedCards", key -> new HashSet<String>());
+    }
+
+    /** The account's first card the depository knows (its reserved phone verified), or null. */
+    static Map<String, Object> verifiedCard(Backend.Account account) {
+        for (Map<String, Object> card : account.bankCards) {
+            if (!unverifiedCards(account).contains(card.get("bankCard"))) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Test hook standing in for the old system: real name and a card bound there before the
+     * depository account was activated, whose reserved phone the depository has yet to verify.
+     */
+    public static Map<String, Object> certifyBeforeDepository(Backend backend, Backend.Account account, String realName,
+                                                              String idNumber, String bankCode, String bankCard) {
+        synchronized (backend) {
+            unverifiedCards(account).add(bankCard);
+            return certify(backend, account, realName, idNumber, bankCode, bankCard);
+        }
     }
 
     /** Test hook: real name, ID number and a first card, as a finished 400071 leaves them. */
@@ -122,7 +155,9 @@ public class IdentityHandlers {
     private static List<Map<String, Object>> cardViews(Backend.Account account) {
         List<Map<String, Object>> views = new ArrayList<>();
         for (Map<String, Object> card : account.bankCards) {
-            views.add(cardView(account, card));
+            if (!unverifiedCards(account).contains(card.get("bankCard"))) {
+                views.add(cardView(account, card));
+            }
         }
         return views;
     }
@@ -160,7 +195,7 @@ public class IdentityHandlers {
         if (!bankCard.matches("\\d{12,19}")) {
             return backend.fail("1", "银行卡号格式不正确");
         }
-        if (findCard(account, bankCard) != null) {
+        if (findCard(account, bankCard) != null && !unverifiedCards(account).contains(bankCard)) {
             return backend.fail("1", "该银行卡已绑定");
         }
         if (!backend.checkSms(call.str("cellphone"), "400019-11", call.str("validateCode"))) {
@@ -197,7 +232,11 @@ public class IdentityHandlers {
             }
             account.realName = realName;
             account.idNumber = idNumber;
-            addCard(backend, account, call.str("bankCode"), bankCard, call.str("cellphone"));
+            if (unverifiedCards(account).remove(bankCard)) { // a card of the old system: its reserved phone is verified now
+                findCard(account, bankCard).put("cellphone", call.str("cellphone"));
+            } else {
+                addCard(backend, account, call.str("bankCode"), bankCard, call.str("cellphone"));
+            }
             return backend.ok("认证绑卡成功", AccountHandlers.loginInfo(account));
         });
 
@@ -210,16 +249,20 @@ public class IdentityHandlers {
             return backend.ok("账户激活成功", null);
         });
 
-        // primary card; an empty bankCard when none is bound
-        backend.onLoggedIn("520006", (call, account) -> backend.ok("成功", account.bankCards.isEmpty()
-                ? AppHandlers.item("bankCard", "") : cardView(account, account.bankCards.get(0))));
+        // primary card; an empty bankCard when none is bound (or verified)
+        backend.onLoggedIn("520006", (call, account) -> backend.ok("成功", verifiedCard(account) == null
+                ? AppHandlers.item("bankCard", "") : cardView(account, verifiedCard(account))));
 
-        // binding status: "0" bound, "2" no card
+        // binding status: "0" bound, "1" bound but its reserved phone unverified, "2" no card
         backend.onLoggedIn("520015", (call, account) -> {
             if (account.bankCards.isEmpty()) {
                 return backend.ok("成功", AppHandlers.item("bindStatus", "2"));
             }
             Map<String, Object> card = account.bankCards.get(0);
+            if (unverifiedCards(account).contains(card.get("bankCard"))) {
+                return backend.ok("成功", AppHandlers.item("bindStatus", "1", "bankCard", card.get("bankCard"),
+                        "bankCode", card.get("bankCode"), "bankName", card.get("bankName")));
+            }
             return backend.ok("成功", AppHandlers.item("bindStatus", "0", "bankCardInfoDTO", cardView(account, card),
                     "bankCard", card.get("bankCard"), "bankCode", card.get("bankCode"), "bankName", card.get("bankName")));
         });
@@ -256,7 +299,9 @@ public class IdentityHandlers {
             if (refusal != null) {
                 return refusal;
             }
-            addCard(backend, account, call.str("bankCode"), bankCard, call.str("cellphone"));
+            if (!unverifiedCards(account).remove(bankCard)) {
+                addCard(backend, account, call.str("bankCode"), bankCard, call.str("cellphone"));
+            }
             return backend.ok("添加银行卡成功", null);
         });
 

@@ -21,6 +21,9 @@ public class MessageHandlers {
     public static List<Map<String, Object>> notices(Backend backend) {
         return (List<Map<String, Object>>) backend.state.computeIfAbsent("notices", key -> {
             List<Map<String, Object>> notices = new ArrayList<>();
+            notices.add(item(backend, "N4", "会员福利：分享红包", "分享红包给好友，一起领福利", 1));
+            notices.add(item(backend, "N3", "会员活动：出借抽好礼", "活动期间出借即可参与抽奖", 2));
+            notices.add(item(backend, "N2", "客服热线服务时间调整", "节假日客服热线服务时间调整", 3));
             notices.add(item(backend, "N1", "平台系统升级公告", "系统将于周日凌晨升级", 0));
             return notices;
         });

@@ -26,6 +26,8 @@ public class MoneyHandlers {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter SERIAL = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
     static final BigDecimal YEAR_DAYS = new BigDecimal("365");
+    /** What a WeChat-only product (productTag 3) answers in the app: it is sold through the WeChat account. */
+    static final String WECHAT_ONLY = "该产品为微信专享产品，请前往平台微信公众号出借";
 
     public static final String RECORD_RECHARGE = "0";
     public static final String RECORD_REPAYMENT = "1";
@@ -210,6 +212,9 @@ public class MoneyHandlers {
         if ("1".equals(product.get("sellOut")) || "3".equals(product.get("sellOut")) || remaining.signum() <= 0) {
             return "该产品已售罄";
         }
+        if ("2".equals(product.get("sellOut"))) {
+            return "该产品尚未开售";
+        }
         if (amount.compareTo(remaining) > 0) {
             return "出借金额不能超过剩余可出借金额" + money(remaining) + "元";
         }
@@ -279,6 +284,9 @@ public class MoneyHandlers {
             if (product == null) {
                 return backend.fail("1", "产品不存在");
             }
+            if (Integer.valueOf(3).equals(product.get("productTag"))) {
+                return backend.envelope("1", WECHAT_ONLY, AppHandlers.item("errorCode", "2", "errorMsg", WECHAT_ONLY));
+            }
             String fault = amountFault(product, amount(call.str("orderAmt")));
             if (fault != null) {
                 return backend.fail("1", fault);
@@ -337,13 +345,16 @@ public class MoneyHandlers {
         backend.onLoggedIn("520077", (call, account) -> {
             Map<String, Object> card = IdentityHandlers.findCard(account, call.str("bankCard"));
             BigDecimal amount = amount(call.str("amount"));
-            if (card == null) {
+            if (card == null || IdentityHandlers.unverifiedCards(account).contains(card.get("bankCard"))) {
                 return backend.fail("1", "请选择已绑定的银行卡");
             }
             if (amount == null || amount.compareTo(BigDecimal.ONE) < 0 || amount.scale() > 2) {
                 return backend.fail("1", "请输入不小于1元的充值金额");
             }
             Map<String, Object> bank = IdentityHandlers.findBank(backend, (String) card.get("bankCode"));
+            if (!"0".equals(bank.get("llRecharge"))) {
+                return backend.fail("1", "该银行卡暂不支持充值，请更换银行卡");
+            }
             if (amount.compareTo(decimal(bank.get("singleLimit"))) > 0) {
                 return backend.fail("1", "超出" + bank.get("bankName") + "单笔限额" + bank.get("singleLimit") + "元");
             }
@@ -564,6 +575,9 @@ public class MoneyHandlers {
         BigDecimal amount = amount(call.str("orderAmt"));
         if (product == null) {
             return payFail(backend, "产品不存在");
+        }
+        if (Integer.valueOf(3).equals(product.get("productTag"))) {
+            return payFail(backend, WECHAT_ONLY);
         }
         Map<String, Object> waiting = null;
         if (!call.str("orderId").isEmpty()) {

@@ -571,7 +571,7 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.cashier_pay_btn:
                 if ("1".equals(product.getIsTransfer()) || checkAmountValid()) {
-                    if (ProductType.APPOINTMENT.getCode() == product.getProductTag())
+                    if (ProductType.APPOINTMENT.getCode() == product.getProductTag() || ProductType.WECHAT.getCode() == product.getProductTag())
                         requestAppointment();
                     else
                         startPayment();

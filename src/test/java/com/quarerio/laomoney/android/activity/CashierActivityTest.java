@@ -129,6 +129,15 @@ public class CashierActivityTest {
     }
 
     @Test
+    public void aWeChatOnlyProductOpensTheWeChatDialog() {
+        CashierActivity cashier = open("P1007");
+        pay(cashier, "1000");
+        server.waitForCode("500040", 1);
+        assertEquals("该产品为微信专享产品，请前往平台微信公众号出借", dialogText(R.id.dialog_common_content_tv));
+        assertEquals("5000.00", MoneyHandlers.money(account.balance));
+    }
+
+    @Test
     public void checksTheAmountTheBalanceAndTheTradePassword() {
         CashierActivity cashier = open("P1002");
         pay(cashier, "50");

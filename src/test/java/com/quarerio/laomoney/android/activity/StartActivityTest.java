@@ -54,7 +54,7 @@ public class StartActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         server.waitForCode("501015", 1);
         assertEquals(4, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
-        assertTrue(ScreenText.of(main).contains("平台系统升级公告"));
+        assertTrue(ScreenText.of(main).contains("会员福利：分享红包"));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class SystemMsgActivityTest {
         server.waitForCode("600014", 2);
         SystemMsgNoticeFragment notices = (SystemMsgNoticeFragment) screen.getSupportFragmentManager().getFragments().get(0);
         SystemMsgNoticeFragment messages = (SystemMsgNoticeFragment) screen.getSupportFragmentManager().getFragments().get(1);
-        assertEquals(1, list(notices).getAdapter().getCount() - list(notices).getHeaderViewsCount() - list(notices).getFooterViewsCount());
+        assertEquals(4, list(notices).getAdapter().getCount() - list(notices).getHeaderViewsCount() - list(notices).getFooterViewsCount());
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
         BackendRule.waitUntil(() -> true);
         assertTrue(ScreenText.of(screen).contains("消息"));

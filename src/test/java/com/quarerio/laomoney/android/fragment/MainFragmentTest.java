@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -79,7 +80,9 @@ public class MainFragmentTest {
         MainActivity main = open();
         List<String> texts = ScreenText.of(main);
         assertTrue(texts.contains("1,234"));
-        assertTrue(texts.contains("平台系统升级公告"));
+        assertTrue(texts.contains("会员福利：分享红包"));
+        // the newest notice shares red packets: the floating icon
+        assertEquals(View.VISIBLE, main.findViewById(R.id.move_float_img).getVisibility());
         assertTrue(texts.contains("每日领奖励"));
         ImageView message = main.findViewById(R.id.message_img);
         assertEquals(R.drawable.ic_message_unread, shadowOf(message.getDrawable()).getCreatedFromResId());
@@ -135,5 +138,18 @@ public class MainFragmentTest {
         server.waitForCode("550008", 1);
         assertTrue(ScreenText.of(calendar).toString().contains("已连续签到7天"));
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.view_now_tv).getVisibility());
+    }
+
+    @Test
+    public void homeCardsCountDownToTheSaleEndAndStart() {
+        MainActivity main = open();
+        // the recommended cards in the stand-in's order: P1005 sells for two more hours, P1006 from in an hour
+        ViewGroup cards = (ViewGroup) ((ViewGroup) main.findViewById(R.id.horizontal_scrollview)).getChildAt(0);
+        TextView limited = cards.getChildAt(4).findViewById(R.id.sale_start_time_tv);
+        TextView presale = cards.getChildAt(5).findViewById(R.id.sale_start_time_tv);
+        BackendRule.waitUntil(() -> limited.getText().toString().startsWith("距离") && presale.getText().toString().startsWith("距离"));
+        assertTrue(limited.getText().toString(), limited.getText().toString().matches("距离01:59:5\\d结束"));
+        assertTrue(presale.getText().toString(), presale.getText().toString().matches("距离00:59:5\\d开抢"));
+        assertEquals(View.GONE, cards.getChildAt(5).findViewById(R.id.remaind_sale_amount_tv).getVisibility());
     }
 }
