@@ -173,6 +173,16 @@ public class CashierActivityTest {
     }
 
     @Test
+    public void aWeChatOnlyProductIsRefusedWithItsMessage() {
+        CashierActivity cashier = open("P1007");
+        pay(cashier, "1000");
+        typePassword("123456");
+        server.waitForCode("521000", 1);
+        assertEquals("该产品为微信专享产品，请前往平台微信公众号出借", ShadowToast.getTextOfLatestToast());
+        assertEquals("5000.00", MoneyHandlers.money(account.balance));
+    }
+
+    @Test
     public void checksTheAmountTheBalanceAndTheTradePassword() {
         CashierActivity cashier = open("P1002");
         pay(cashier, "50");
