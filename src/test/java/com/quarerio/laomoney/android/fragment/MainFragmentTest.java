@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ import com.quarerio.laomoney.android.until.SPUtils;
 import com.quarerio.laomoney.android.view.CalendarCard;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.HoldingHandlers;
+import com.quarerio.laomoney.backend.IdentityHandlers;
 import com.quarerio.laomoney.backend.MessageHandlers;
 import com.quarerio.laomoney.backend.MoneyHandlers;
 import com.quarerio.laomoney.backend.ProductHandlers;
@@ -83,12 +85,12 @@ public class MainFragmentTest {
         buyer.tradePassword = MD5Utils.MD5("123456");
         MoneyHandlers.credit(server.backend, buyer, new BigDecimal("2000"));
         HoldingHandlers.buy(server.backend, buyer, "P1002", "1234.56");
+        IdentityHandlers.certify(server.backend, account, "张三", "110101199001011234", "ICBC", "6222020200001234567");
+        BackendRule.storeLogin(account);
         MainActivity main = open();
         List<String> texts = ScreenText.of(main);
         assertTrue(texts.contains("1,234"));
         assertTrue(texts.contains("会员福利：分享红包"));
-        // the newest notice shares red packets: the floating icon
-        assertEquals(View.VISIBLE, main.findViewById(R.id.move_float_img).getVisibility());
         assertTrue(texts.contains("每日领奖励"));
         ImageView message = main.findViewById(R.id.message_img);
         assertEquals(R.drawable.ic_message_unread, shadowOf(message.getDrawable()).getCreatedFromResId());
@@ -109,6 +111,12 @@ public class MainFragmentTest {
         ((ViewFlipper) main.findViewById(R.id.notice_view_flipper)).getCurrentView().performClick();
         web = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageHandlers.notices(server.backend).get(0).get("url"), web.getStringExtra("url"));
+        // the newest notice shares red packets: its floating icon opens them for a real-named user
+        View redPack = main.findViewById(R.id.move_float_img);
+        assertEquals(View.VISIBLE, redPack.getVisibility());
+        redPack.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        redPack.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(server.backend.baseUrl() + "/h5/redpack/N4", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
         // all messages read: pull to refresh clears the mark, and the popup stays away
         MessageHandlers.messages(account).get(0).put("status", 2);
