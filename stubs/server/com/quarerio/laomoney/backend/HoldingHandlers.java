@@ -132,12 +132,10 @@ public class HoldingHandlers {
         synchronized (backend) {
             Map<String, Object> product = AppHandlers.findProduct(backend, productId);
             BigDecimal sum = new BigDecimal(amount);
-            BigDecimal rate = MoneyHandlers.decimal(product.get("yearRateInit")).add(MoneyHandlers.decimal(product.get("addInterest")));
             Map<String, Object> order = AppHandlers.item("orderId", MoneyHandlers.serial(backend, "O"),
                     "customerId", account.customerId, "productId", productId, "productName", product.get("productName"),
                     "orderAmt", MoneyHandlers.money(sum), "rate", product.get("yearRateInit"), "yearRateStr", product.get("yearRateInit") + "%",
-                    "interest", MoneyHandlers.money(MoneyHandlers.interest(sum, rate.movePointLeft(2),
-                            MoneyHandlers.decimal(product.get("investPeriod")).intValue())),
+                    "interest", MoneyHandlers.money(MoneyHandlers.gain(product, sum)),
                     "investPeriod", product.get("investPeriod"), "subjectType", product.get("subjectType"), "isTransfer", "0",
                     "status", "1", "statusDesc", "待支付", "orderTransferDesc", "待支付", "isHold", "0", "hasTransferStatus", "10");
             MoneyHandlers.orders(account).add(0, order);
@@ -145,14 +143,25 @@ public class HoldingHandlers {
         }
     }
 
-    /** The pending transfers of accounts other than the given one, each a product bought whole. */
-    public static List<Map<String, Object>> transfers(Backend backend, String customerId) {
+    /** The pending transfers of every account. */
+    private static List<Map<String, Object>> pendingTransfers(Backend backend) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Backend.Account account : backend.accounts.values()) {
             for (Map<String, Object> order : MoneyHandlers.orders(account)) {
-                if ("3".equals(status(order)) && !account.customerId.equals(customerId)) {
-                    list.add(transferProduct(order));
+                if ("3".equals(status(order))) {
+                    list.add(order);
                 }
+            }
+        }
+        return list;
+    }
+
+    /** The pending transfers of accounts other than the given one, each a product bought whole. */
+    public static List<Map<String, Object>> transfers(Backend backend, String customerId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> order : pendingTransfers(backend)) {
+            if (!order.get("customerId").equals(customerId)) {
+                list.add(transferProduct(order));
             }
         }
         return list;
@@ -160,11 +169,9 @@ public class HoldingHandlers {
 
     /** The pending transfer offered as the product of that id, or null. */
     static Map<String, Object> offered(Backend backend, String productId) {
-        for (Backend.Account account : backend.accounts.values()) {
-            for (Map<String, Object> order : MoneyHandlers.orders(account)) {
-                if ("3".equals(status(order)) && ("T" + order.get("orderId")).equals(productId)) {
-                    return order;
-                }
+        for (Map<String, Object> order : pendingTransfers(backend)) {
+            if (("T" + order.get("orderId")).equals(productId)) {
+                return order;
             }
         }
         return null;

@@ -77,14 +77,19 @@ public class IdentityHandlers {
 
     /** Numbers of the account's cards whose reserved phone the depository has not verified yet. */
     @SuppressWarnings("unchecked")
-    public static Set<String> unverifiedCards(Backend.Account account) {
+    static Set<String> unverifiedCards(Backend.Account account) {
         return (Set<String>) account.extra.computeIfAbsent("unverifiedCards", key -> new HashSet<String>());
+    }
+
+    /** Whether the depository knows the card: its reserved phone verified. */
+    static boolean verified(Backend.Account account, Map<String, Object> card) {
+        return !unverifiedCards(account).contains(card.get("bankCard"));
     }
 
     /** The account's first card the depository knows (its reserved phone verified), or null. */
     static Map<String, Object> verifiedCard(Backend.Account account) {
         for (Map<String, Object> card : account.bankCards) {
-            if (!unverifiedCards(account).contains(card.get("bankCard"))) {
+            if (verified(account, card)) {
                 return card;
             }
         }
@@ -155,7 +160,7 @@ public class IdentityHandlers {
     private static List<Map<String, Object>> cardViews(Backend.Account account) {
         List<Map<String, Object>> views = new ArrayList<>();
         for (Map<String, Object> card : account.bankCards) {
-            if (!unverifiedCards(account).contains(card.get("bankCard"))) {
+            if (verified(account, card)) {
                 views.add(cardView(account, card));
             }
         }
@@ -250,8 +255,10 @@ public class IdentityHandlers {
         });
 
         // primary card; an empty bankCard when none is bound (or verified)
-        backend.onLoggedIn("520006", (call, account) -> backend.ok("成功", verifiedCard(account) == null
-                ? AppHandlers.item("bankCard", "") : cardView(account, verifiedCard(account))));
+        backend.onLoggedIn("520006", (call, account) -> {
+            Map<String, Object> card = verifiedCard(account);
+            return backend.ok("成功", card == null ? AppHandlers.item("bankCard", "") : cardView(account, card));
+        });
 
         // binding status: "0" bound, "1" bound but its reserved phone unverified, "2" no card
         backend.onLoggedIn("520015", (call, account) -> {
@@ -259,7 +266,7 @@ public class IdentityHandlers {
                 return backend.ok("成功", AppHandlers.item("bindStatus", "2"));
             }
             Map<String, Object> card = account.bankCards.get(0);
-            if (unverifiedCards(account).contains(card.get("bankCard"))) {
+            if (!verified(account, card)) {
                 return backend.ok("成功", AppHandlers.item("bindStatus", "1", "bankCard", card.get("bankCard"),
                         "bankCode", card.get("bankCode"), "bankName", card.get("bankName")));
             }

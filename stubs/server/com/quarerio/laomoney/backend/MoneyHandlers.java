@@ -193,6 +193,12 @@ public class MoneyHandlers {
         return amount.multiply(yearRate).multiply(new BigDecimal(days)).divide(YEAR_DAYS, 2, RoundingMode.DOWN);
     }
 
+    /** What the amount earns over the product's term, at its rate plus any added interest. */
+    static BigDecimal gain(Map<String, Object> product, BigDecimal amount) {
+        BigDecimal rate = decimal(product.get("yearRateInit")).add(decimal(product.get("addInterest")));
+        return interest(amount, rate.movePointLeft(2), decimal(product.get("investPeriod")).intValue());
+    }
+
     private static String payFail(Backend backend, String respDesc) {
         return backend.envelope("-1", respDesc, AppHandlers.item("lock", false, "errorTime", 0, "payResult", "1"));
     }
@@ -345,7 +351,7 @@ public class MoneyHandlers {
         backend.onLoggedIn("520077", (call, account) -> {
             Map<String, Object> card = IdentityHandlers.findCard(account, call.str("bankCard"));
             BigDecimal amount = amount(call.str("amount"));
-            if (card == null || IdentityHandlers.unverifiedCards(account).contains(card.get("bankCard"))) {
+            if (card == null || !IdentityHandlers.verified(account, card)) {
                 return backend.fail("1", "请选择已绑定的银行卡");
             }
             if (amount == null || amount.compareTo(BigDecimal.ONE) < 0 || amount.scale() > 2) {
@@ -674,8 +680,7 @@ public class MoneyHandlers {
 
         // the holding
         int period = decimal(product.get("investPeriod")).intValue();
-        BigDecimal rate = decimal(product.get("yearRateInit")).add(decimal(product.get("addInterest")));
-        BigDecimal gain = interest(amount, rate.movePointLeft(2), period);
+        BigDecimal gain = gain(product, amount);
         BigDecimal added = BigDecimal.ZERO;
         if (coupon != null) {
             int days = (Integer) coupon.get("plusInterestDays");
