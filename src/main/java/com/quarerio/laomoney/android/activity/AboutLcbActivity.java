@@ -55,7 +55,7 @@ public class AboutLcbActivity extends BaseActivity {
             if (scrollYOffset >= tabIcons.get(i).getY() && scrollYOffset < tabIcons.get(i + 1).getY()) {
                 // Set before selecting so onTabSelected skips scrolling, which would pull against
                 // the user's own scroll.
-                this.suppressTabCallback = true;
+                this.suppressTabCallback = this.tabs.getSelectedTabPosition() != i;
                 selectTab(i);
                 return;
             }
@@ -63,7 +63,7 @@ public class AboutLcbActivity extends BaseActivity {
         // The last section has no upper bound. An offset above the first icon's Y selects nothing
         // and keeps the current tab.
         if (scrollYOffset >= tabIcons.get(tabIcons.size() - 1).getY()) {
-            this.suppressTabCallback = true;
+            this.suppressTabCallback = this.tabs.getSelectedTabPosition() != tabIcons.size() - 1;
             selectTab(tabIcons.size() - 1);
         }
 
