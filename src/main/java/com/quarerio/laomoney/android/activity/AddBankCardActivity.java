@@ -199,6 +199,12 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        smsTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode and resultCode are not checked. Any result carrying a "data" parcelable is
