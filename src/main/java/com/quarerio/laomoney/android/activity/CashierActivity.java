@@ -429,7 +429,7 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String str) {
-                FileLogger.info("onTextChanged", str);
+                FileLogger.info("onTextChanged", String.valueOf(str.length()));
             }
 
             @Override
@@ -550,7 +550,8 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
                         .class, buildCustomerJson(), "520006", true, true);
                 break;
             case R.id.coupon_rl:
-                if (TextUtils.isEmpty(investAmountEdit.getText().toString().trim())) {
+                if (TextUtils.isEmpty(investAmountEdit.getText().toString().trim())
+                        || ".".equals(investAmountEdit.getText().toString().trim())) {
                     showToast("请先输入出借金额");
                 } else {
                     String amount = investAmountEdit.getText().toString().trim();
@@ -1211,7 +1212,7 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         String amountString = investAmountEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(amountString)) {
+        if (TextUtils.isEmpty(amountString) || ".".equals(amountString)) {
             return;
         }
         BigDecimal input = new BigDecimal(amountString);
@@ -1228,6 +1229,10 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
             sendRequest(this, PayCouponInfo.class, jsonObject, "521002", couponAvailable, false);
             lastInputAmount = investAmountEdit.getText().toString().trim();
             if (!couponAvailable) {
+                couponType = -1;
+                integralAmount = "";
+                redPacketId = "";
+                voucherId = "";
                 AlertDialog.Builder builder = new AlertDialog.Builder(this)
                         .setPositiveButton("知道了", (dialog, which) -> onKnowClick(dialog, which));
                 AlertDialog alertDialog = builder.create();
@@ -1265,7 +1270,7 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void afterTextChanged(Editable s) {
             String content = s.toString().trim();
-            if ("".equals(content)) {
+            if ("".equals(content) || ".".equals(content)) {
                 expectedProfit = "0";
                 content = "0";
             } else {
