@@ -360,6 +360,12 @@ public class CertificationToCardActivity extends BaseActivity implements Compoun
     }
 
     @Override
+    protected void onDestroy() {
+        smsTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode is not checked. Any result whose extras hold a SupportBankInfoItem under
