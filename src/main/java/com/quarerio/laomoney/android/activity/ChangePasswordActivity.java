@@ -131,7 +131,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
             showToast(modifyPasswordMsgEx.getRespDesc());
             String status = modifyPasswordMsgEx.getStatus();
             if (status.equals("0")) {
-                String nextNewPassword = nextNewPasswordEdit.getText().toString();// new password
+                String nextNewPassword = nextNewPasswordEdit.getText().toString().trim();// new password
                 userLogin.setPassword(nextNewPassword);
                 LoginStore.saveUserLogin(activityContext, userLogin);
                 finish();
