@@ -215,6 +215,14 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         checkGestureVerify();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public class FindPasswordInputWatcher implements TextWatcher {
         private View watchedView;
 
