@@ -129,6 +129,11 @@ public class FindTradePasswordActivity extends BaseActivity {
         newPwdConfirmEdit.addTextChangedListener(new InputWatcher(newPwdConfirmEdit));
     }
 
+    @Override protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private JSONObject buildSmsParams(String codeType) {
         JSONObject params = new JSONObject();
         try {
