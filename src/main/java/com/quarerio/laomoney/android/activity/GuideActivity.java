@@ -83,8 +83,8 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 
     @Override
     public void onPageSelected(int position) {
-        // Pages 0 to 2 hide the start button, and page 3 shows it after 500 ms. Any other position
-        // leaves it unchanged.
+        // Pages 0 to 2 hide the start button, and page 3 shows it after 500 ms if still on it. Any
+        // other position leaves it unchanged.
         switch (position) {
             case 0:
             case 1:
@@ -95,7 +95,11 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 
             case 3:
                 // delay showing the start button
-                new Handler().postDelayed(() -> showStartButton(), 500);
+                new Handler().postDelayed(() -> {
+                    if (viewPager.getCurrentItem() == 3) {
+                        showStartButton();
+                    }
+                }, 500);
                 break;
 
             default:
