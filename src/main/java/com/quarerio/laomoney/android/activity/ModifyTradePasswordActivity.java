@@ -181,14 +181,14 @@ public class ModifyTradePasswordActivity extends BaseActivity {
             int confirmPwdLen = newPwdConfirmEdit.getText().toString().trim().length();
             switch (view.getId()) {
                 case R.id.old_pwd_edit:
-                    if (s.length() > 0 && newPwdLen == 6 && confirmPwdLen == 6) {
+                    if (s.length() == 6 && newPwdLen == 6 && confirmPwdLen == 6) {
                         onConnectivityChanged(true);
                     } else {
                         onConnectivityChanged(false);
                     }
                     break;
                 case R.id.new_pwd_edit:
-                    if (s.length() == 6 && originalPwdLen == 6 && confirmPwdLen > 0) {
+                    if (s.length() == 6 && originalPwdLen == 6 && confirmPwdLen == 6) {
                         onConnectivityChanged(true);
                     } else {
                         onConnectivityChanged(false);
