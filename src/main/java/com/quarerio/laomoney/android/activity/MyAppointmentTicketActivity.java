@@ -150,7 +150,7 @@ public class MyAppointmentTicketActivity extends BaseActivity implements PullToR
                     if (objects.size() > 0) {
                         listView.removeHeaderView(emptyView);
                         pullToRefreshListView.setScrollLoadEnabled(true);
-                        pullToRefreshListView.setHasMoreData(true);
+                        pullToRefreshListView.setHasMoreData(info.getPageNo() != totalPage);
                     } else {
                         // Removing before adding keeps the header from being added twice. Adding
                         // it as not selectable makes it ignore taps.
@@ -197,7 +197,7 @@ public class MyAppointmentTicketActivity extends BaseActivity implements PullToR
             sendRequest(this, AppointmentTicketMsg.class, jsonObject, "800018", false, false);
         } else {
             showToast(getResources().getString(R.string.no_connection));
-            pullToRefreshListView.onPullDownRefreshComplete();
+            pullToRefreshListView.onPullUpRefreshComplete();
         }
     }
 
