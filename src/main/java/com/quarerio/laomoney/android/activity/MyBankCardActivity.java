@@ -149,6 +149,9 @@ public class MyBankCardActivity extends BaseActivity implements MyBankCardsAdapt
         } else if (callback.code.equals("520088")) {
             // Unbind result: status "0" reloads the list so the removed card drops out. Any other
             // status offers a call to customer service with the server's message.
+            if (data == null) {
+                return;
+            }
             BaseMsgEx baseMsgEx = (BaseMsgEx) data;
             if ("0".equals(baseMsgEx.getStatus())) {
                 sendRequest(this, UserBindingCardsInfo.class, checkGestureVerify(), "400075", true, false);
