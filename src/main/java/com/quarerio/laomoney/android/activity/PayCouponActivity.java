@@ -374,7 +374,7 @@ public class PayCouponActivity extends BaseActivity implements CompoundButton.On
         integralBalance = couponInfo.getIntegralBalance();
         int maxIntegral = showGestureVerify();
         // The empty view is shown only when no points are usable and both lists are empty.
-        if (maxIntegral == 0 && redPackets.size() == 0 && interestTickets.size() == 0) {//无任何优惠券时显示
+        if (maxIntegral == 0 && (redPackets == null || redPackets.size() == 0) && (interestTickets == null || interestTickets.size() == 0)) {//无任何优惠券时显示
             ViewStub emptyStub = (ViewStub) findViewById(R.id.view_stub_empty);
             if (emptyStub != null) {
                 emptyStub.inflate();
