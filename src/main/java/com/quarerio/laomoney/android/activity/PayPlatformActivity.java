@@ -122,7 +122,7 @@ public class PayPlatformActivity extends BaseActivity implements View.OnClickLis
         VdsAgent.onCheckedChanged(this, group, checkedId);
         for (int i = 0; i < platformCount; i++) {
             // The tag set in onCreate maps the checked id back to a list position.
-            if (((int) group.getChildAt(i).getTag()) == checkedId) {
+            if (((int) group.getChildAt(i * 2).getTag()) == checkedId) {
                 selectedIndex = i;
             }
         }
@@ -174,7 +174,7 @@ public class PayPlatformActivity extends BaseActivity implements View.OnClickLis
             int drawable = R.drawable.selector_cashier_checkbox;
             button.setButtonDrawable(ContextCompat.getDrawable(this, drawable));
             button.setTag(button.getId());
-            radioGroup.addView(button, i);
+            radioGroup.addView(button);
             // Dividers go only between buttons, not after the last one.
             if (i < platformCount - 1)
                 radioGroup.addView(createDivider());
