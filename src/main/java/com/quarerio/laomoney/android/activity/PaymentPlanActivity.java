@@ -262,10 +262,11 @@ public class PaymentPlanActivity extends BaseActivity implements PullToRefreshBa
 
             if (notPaymentList != null && notPaymentList.size() > 0) {
                 pages.set(0, notPaymentRefreshList);
+                notPaymentListView.removeHeaderView(notPaymentEmptyView);
                 if (notPaymentAdapter == null) {
                     notPaymentAdapter = new PaymentPlanListAdapter(PaymentPlanActivity.this, notPaymentList, 1);
                 } else {
-                    notPaymentAdapter.notifyDataSetChanged();
+                    notPaymentAdapter = new PaymentPlanListAdapter(PaymentPlanActivity.this, notPaymentList, 1);
                 }
             } else {
                 showEmptyView(0);
@@ -277,7 +278,7 @@ public class PaymentPlanActivity extends BaseActivity implements PullToRefreshBa
                     paymentAdapter = new PaymentPlanListAdapter(PaymentPlanActivity.this, paymentList, 2);
 
                 } else {
-                    paymentAdapter.notifyDataSetChanged();
+                    paymentAdapter = new PaymentPlanListAdapter(PaymentPlanActivity.this, paymentList, 2);
                 }
             } else {
                 showEmptyView(1);
