@@ -55,8 +55,8 @@ public class PlatformCalendarActivity$$ViewBinder<T extends PlatformCalendarActi
         target.onClick(v);
       }
     });
-    // These three views have no field and are bound only for their clicks. sign_desc_tv reaches
-    // the default branch of onClick.
+    // These three views have no field and are bound only for their clicks. sign_desc_tv shares
+    // the sign_tip_img_btn branch of onClick.
     view = finder.findRequiredView(source, R.id.sign_desc_tv, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -110,6 +110,7 @@ public class PlatformCalendarActivity extends AbstractRefreshBaseActivity implem
                 break;
             //签到说明
             case R.id.sign_tip_img_btn:
+            case R.id.sign_desc_tv:
                 showSignDescDialog();
                 return;
             //去查看
