@@ -257,7 +257,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     showToast("请选择银行");
                 } else if (TextUtils.isEmpty(rechargeAmountEdit.getText().toString().trim())) {
                     showToast("充值金额不能为空");
-                } else if (Double.parseDouble(rechargeAmountEdit.getText().toString().trim()) < 1) {
+                } else if (parseAmount(rechargeAmountEdit.getText().toString().trim()) < 1) {
                     showToast("请输入不小于1元的充值金额");
                 } else {
                     sendRequest(RechargeActivity.this, RechargeInfo.class, buildRechargeParams(), "520077", true, false);
@@ -391,6 +391,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             channelNames[i] = channels.get(i).getChannelName();
         }
 
+        selectedChannelIndex = 0;
         builder.setSingleChoiceItems(channelNames, 0, (dialog, which) -> selectedChannelIndex = which);
 
         builder.setPositiveButton("确定", (dialog, which) -> RechargeActivity.this.onChannelConfirmed(flowId, channels, agreementUrl, dialog, which));
@@ -424,6 +425,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
         startActivity(intent);
         finish();
+    }
+
+    private static double parseAmount(String amount) {
+        try {
+            return Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static void onDialogCancel(DialogInterface dialog, int which) {
