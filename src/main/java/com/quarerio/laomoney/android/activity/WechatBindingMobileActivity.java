@@ -62,6 +62,14 @@ public class WechatBindingMobileActivity extends BaseActivity {
         openId = getIntent().getStringExtra("openId");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.binding_mobile_verification_btn, R.id.binding_mobile_confirm_btn})
     @Instrumented
     public void onClick(View view) {
