@@ -158,7 +158,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
         inputAmount = withdrawAmountEdit.getText().toString();
 
-        if (TextUtils.isEmpty(inputAmount) || Double.valueOf(inputAmount) <= 0) {
+        if (TextUtils.isEmpty(inputAmount) || ".".equals(inputAmount) || Double.valueOf(inputAmount) <= 0) {
             showToast("输入不能为空或小于等于0");
             return;
         } else if (Double.valueOf(inputAmount) > Double.parseDouble(maxAmount)) {
