@@ -80,11 +80,12 @@ public class AppointmentTicketAdapter extends BaseAdapter {
         }
         holder.ticketTitleTv.setText(item.getBespeakTitle());
         holder.packetTimeTv.setText(item.getConditionString());
-        // bespeakMemo must hold at least two lines split on "\n". The first fills conditionTv and
-        // the second subConditionTv, so "a\nb" gives "a" and "b". A memo without a newline makes
-        // index 1 throw.
-        holder.conditionTv.setText(item.getBespeakMemo().split("\\n")[0]);
-        holder.subConditionTv.setText(item.getBespeakMemo().split("\\n")[1]);
+        // bespeakMemo is split on "\n". The first line fills conditionTv and
+        // the second subConditionTv, so "a\nb" gives "a" and "b". A memo without a newline leaves
+        // subConditionTv empty.
+        String[] memoLines = item.getBespeakMemo().split("\\n");
+        holder.conditionTv.setText(memoLines[0]);
+        holder.subConditionTv.setText(memoLines.length > 1 ? memoLines[1] : "");
     }
 
     /**
