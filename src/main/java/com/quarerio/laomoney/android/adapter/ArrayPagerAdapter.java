@@ -33,7 +33,7 @@ public class ArrayPagerAdapter<V extends View> extends PagerAdapter {
 
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
-    container.removeView(container);
+    container.removeView((View) object);
   }
 
 
