@@ -191,6 +191,15 @@ public class InvestmentAssetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
+    /**
+     * A load that brought no page lets the next scroll to the bottom ask again.
+     */
+    public void loadFailed() {
+        if (loadState == LoadState.REFRESHING) {
+            loadState = LoadState.NONVIABLE;
+        }
+    }
+
     public void setEmptyLayout(int layoutRes) {
         this.emptyLayoutRes = layoutRes;
     }
@@ -211,7 +220,7 @@ public class InvestmentAssetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 super.onScrolled(recyclerView, dx, dy);
                 // dy > 0 limits the trigger to downward scrolls. A layout pass with dy 0 at the
                 // bottom does not load.
-                if (isAtBottom(recyclerView) && dy > 0) {
+                if (isAtBottom(recyclerView) && dy > 0 && loadState == LoadState.NONVIABLE) {
                     footerCount = 1;
                     // No notify call here, so the footer shows REFRESHING only when it is next
                     // bound.

@@ -109,6 +109,7 @@ public class InvestmentAssetsFragment extends LazyBaseFragment implements Invest
                     buildParams(dataType, pageNo), "520044", showLoading);
         } else {
             showToast(hostActivity.getResources().getString(R.string.no_connection));
+            adapter.loadFailed();
         }
 
     }
@@ -193,6 +194,7 @@ public class InvestmentAssetsFragment extends LazyBaseFragment implements Invest
         String respDesc;
         // The listener is still told, with null, so it can stop waiting.
         if (response == null) {
+            adapter.loadFailed();
             if (listener != null) {
                 listener.onAssetsLoaded(null);
             }
@@ -234,6 +236,7 @@ public class InvestmentAssetsFragment extends LazyBaseFragment implements Invest
             return;
         }
         // Reached only on a failed status, from either request.
+        adapter.loadFailed();
         showToast(respDesc);
     }
 }
