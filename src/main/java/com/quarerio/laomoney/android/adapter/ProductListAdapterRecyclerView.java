@@ -13,13 +13,14 @@ import butterknife.ButterKnife;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.model.ProductInfoItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * RecyclerView adapter whose rows all use products_list_item and bind only the product name.
  */
 public class ProductListAdapterRecyclerView extends RecyclerView.Adapter {
-    private List<Object> items;
+    private List<Object> items = new ArrayList<Object>();
     private Context context;
 
 
@@ -37,7 +38,7 @@ public class ProductListAdapterRecyclerView extends RecyclerView.Adapter {
      * itemType is ignored; every holder gets the same layout.
      */
     public  MyViewHolder inflateViewHolder(ViewGroup viewGroup, int itemType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.products_list_item,viewGroup,false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.products_list_item,viewGroup,false);
         return new MyViewHolder(v);
     }
 
