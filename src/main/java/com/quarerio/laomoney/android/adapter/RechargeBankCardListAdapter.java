@@ -19,6 +19,7 @@ import com.quarerio.laomoney.android.model.UserBindingCardInfoItem;
 import com.quarerio.laomoney.android.until.AppUtils;
 import com.quarerio.laomoney.android.until.LcbUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ import java.util.List;
 public class RechargeBankCardListAdapter
         extends RecyclerView.Adapter<RechargeBankCardListAdapter.BankCardViewHolder> {
 
-    private List<UserBindingCardInfoItem> bankCards;
+    private List<UserBindingCardInfoItem> bankCards = new ArrayList<>();
     private Context context;
     private OnItemClickListener onItemClickListener;
     private int selectedPosition;
@@ -40,6 +41,7 @@ public class RechargeBankCardListAdapter
 
     @Override
     public RechargeBankCardListAdapter.BankCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         final LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the row gets its layout params.
