@@ -31,7 +31,7 @@ public abstract class BaseFragment<T extends ViewDataBinding,VM extends BaseView
 
 
     /**
-     * One root view is reused across view recreations and detached from its old parent first,
+     * The root view of the current binding is detached from its old parent first,
      * since a view can have only one parent.
      */
     private View getRootViewSafe() {
@@ -71,6 +71,7 @@ public abstract class BaseFragment<T extends ViewDataBinding,VM extends BaseView
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        rootView = null;
     }
 
 
