@@ -50,6 +50,8 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
      */
     private LoadMoreListener loadMoreListener;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     /**
      * 底部加载是否显示，默认显示
      */
@@ -105,7 +107,7 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
      * @param recyclerView 特指RecyclerView
      */
     private void addScrollListener(RecyclerView recyclerView) {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
+        scrollListener = new RecyclerView.OnScrollListener(){
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -131,7 +133,8 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
                     },600);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -215,6 +218,7 @@ public abstract class BindingAdapter<M,B extends ViewDataBinding> extends Recycl
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(scrollListener);
         items.removeOnListChangedCallback(listCallback);
     }
 
