@@ -43,7 +43,7 @@ public class NetworkRequest {
     /**
      * A body whose code is not "0000" is parsed as a Result and delivered to onSuccess. A "0000"
      * body delivers msgEx parsed as callback.getType(). An empty body or an empty msgEx delivers
-     * nothing. A JsonSyntaxException thrown while parsing goes to onError.
+     * an IOException to onError. A JsonSyntaxException thrown while parsing goes to onError.
      */
     private Callback createCallback(final TypedCallback callback) {
         return new Callback() {
@@ -73,11 +73,14 @@ public class NetworkRequest {
                                 postResult(callback, result);
                                 return;
                             }
+                            postError(callback, new IOException("Empty msgEx"));
                         }catch (JsonSyntaxException e){
                             postError(callback,e);
                         }
                     }
 
+                } else {
+                    postError(callback, new IOException("Empty response body"));
                 }
                 response.body().close();
             }
