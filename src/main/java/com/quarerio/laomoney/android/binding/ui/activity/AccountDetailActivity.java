@@ -56,8 +56,8 @@ public class AccountDetailActivity extends BaseActivity<AssetDetailBinding, Asse
     private void bindAssetDetail(AssetDetailViewModel.AssetSummary data) {
         binding.setAmount(data.getTotalAsset());
         binding.progressView.setData(data.getPercentages(), data.getColors());
-        // Items are appended, not replaced, so each emitted summary adds to the rows already
-        // listed.
+        // Items are replaced, so each emitted summary supersedes the rows already listed.
+        adapter.getItems().clear();
         adapter.getItems().addAll(data.getAssetList());
         adapter.notifyDataSetChanged();
     }
