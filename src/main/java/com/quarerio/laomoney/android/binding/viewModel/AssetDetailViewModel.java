@@ -31,7 +31,7 @@ public class AssetDetailViewModel extends BaseViewModel {
     private MutableLiveData<AssetSummary> liveData;
     private AssetSummary summary;
     /**
-     * Kept across requests and never cleared, so each later response appends more shares.
+     * Replaced with a fresh list on each response, so shares from earlier responses are not kept.
      */
     private List<Float> percentages = new ArrayList<>();
 
@@ -80,10 +80,12 @@ public class AssetDetailViewModel extends BaseViewModel {
     private List<MyAssetDetailInfo.InfosBean.AssetListBean> buildAssetList(MyAssetDetailInfo.InfosBean infos) {
         if (infos.getAssetList() == null) return new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
+        percentages = new ArrayList<>();
         List<MyAssetDetailInfo.InfosBean.AssetListBean> assetList = new ArrayList<>();
         for (var i = 0; i < infos.getAssetList().size(); i++) {
-            var value = Double.valueOf(infos.getAssetList().get(i).getTotalPrincipalInterest()) /
-                    Double.valueOf(infos.getTotalAsset());
+            var total = Double.valueOf(infos.getTotalAsset());
+            var value = total == 0 ? 0d : Double.valueOf(infos.getAssetList().get(i).getTotalPrincipalInterest()) /
+                    total;
             percentages.add((float) value);
             var item = infos.getAssetList().get(i);
             //标签颜色
