@@ -62,6 +62,7 @@ class HttpClient {
         if (!response.isSuccessful()) {
             // A failed check throws instead of returning, so callers get IOException for that case
             // too.
+            response.body().close();
             throw new IOException("Unexpected code " + response);
         }
         return response.body().string();
