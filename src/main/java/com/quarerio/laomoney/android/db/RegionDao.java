@@ -83,6 +83,7 @@ public class RegionDao {
     public ArrayList<City> getCities(String pcode) {
         database = dbHelper.getDatabase();
         ArrayList<City> cityList = new ArrayList<City>();
+        Cursor cur = null;
         try {
             String sql = null;
             if (type.toUpperCase().equals("TPP")) {
@@ -91,7 +92,7 @@ public class RegionDao {
             } else {
                 sql = "select * from city_lianlian where pcode=?";
             }
-            Cursor cur = database.rawQuery(sql, new String[]{pcode});
+            cur = database.rawQuery(sql, new String[]{pcode});
             cur.moveToFirst();
             while (!cur.isLast()) {
                 String code = cur.getString(cur.getColumnIndex("code"));
@@ -115,6 +116,11 @@ public class RegionDao {
             cur.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cur != null) {
+                cur.close();
+            }
+            dbHelper.closeDatabase();
+            database.close();
             return null;
         }
         dbHelper.closeDatabase();
@@ -169,10 +175,11 @@ public class RegionDao {
     public List<CityInfoItem> getCityInfos(String pcode) {
         database = dbHelper.getDatabase();
         List<CityInfoItem> allCities = new ArrayList<CityInfoItem>();
+        Cursor cur = null;
         try {
             String sql = "select * from T_City where ProID=?";
 
-            Cursor cur = database.rawQuery(sql, new String[]{pcode});
+            cur = database.rawQuery(sql, new String[]{pcode});
             cur.moveToFirst();
             while (!cur.isLast()) {
                 String code = cur.getString(cur.getColumnIndex("CitySort"));
@@ -200,6 +207,9 @@ public class RegionDao {
             // Unlike the province and city calls, an error here returns the rows read so far
             // instead of null, and the database is still closed.
             e.printStackTrace();
+            if (cur != null) {
+                cur.close();
+            }
         }
         dbHelper.closeDatabase();
         database.close();
