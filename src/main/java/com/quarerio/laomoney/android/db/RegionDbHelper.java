@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.quarerio.laomoney.android.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -55,11 +56,13 @@ public class RegionDbHelper {
                 break;
         }
         boolean copyResult = false;
+        InputStream sqliteDbInput = null;
+        FileOutputStream outputStream = null;
         try {
-            InputStream sqliteDbInput = context.getResources()
+            sqliteDbInput = context.getResources()
                     .openRawResource(dbResId);
             if (sqliteDbInput != null) {
-                FileOutputStream outputStream = new FileOutputStream(dbFileName);
+                outputStream = new FileOutputStream(dbFileName);
                 byte[] buffer = new byte[1024];
                 int length;
                 // read returns -1 at end of stream; the loop also stops on 0.
@@ -73,8 +76,22 @@ public class RegionDbHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(sqliteDbInput);
         }
         return copyResult;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -86,6 +103,7 @@ public class RegionDbHelper {
         // the raw resource.
         if (!file.exists()) {
             if (!copyRawToFile(filePath)) {
+                file.delete();
                 return null;
             }
         }
