@@ -121,7 +121,7 @@ public class BottomDialog extends DialogFragment {
 
     /**
      * The pager starts with only the province page, and later pages are appended as picks are
-     * made. This runs on every onStart() call, which resets the pager to page 0.
+     * made. This runs from onStart() only while the pager has no adapter, and starts it at page 0.
      */
     private void setupViewPager() {
         fragments = new ArrayList<>();
@@ -224,6 +224,7 @@ public class BottomDialog extends DialogFragment {
             // page.
             if (null != zones && 0 == zones.size()) {
                 addressActivity.city = regionName;
+                addressActivity.area = "";
                 updateTabTitle(0);
                 updateTabTitle(1);
                 addressActivity.checkGestureVerify();
@@ -260,7 +261,9 @@ public class BottomDialog extends DialogFragment {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         getDialog().setCanceledOnTouchOutside(true);
-        setupViewPager();
+        if (null == viewPager.getAdapter()) {
+            setupViewPager();
+        }
     }
 
     @OnClick(R.id.close_img)
