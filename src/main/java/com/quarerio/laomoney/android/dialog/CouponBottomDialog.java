@@ -279,7 +279,7 @@ public class CouponBottomDialog extends DialogFragment implements DialogInterfac
                 e.printStackTrace();
                 return 0;
             }
-            return (int) (amt * 100);
+            return BigDecimal.valueOf(amt).movePointRight(2).intValue();
         }
         return 0;
     }
@@ -297,7 +297,7 @@ public class CouponBottomDialog extends DialogFragment implements DialogInterfac
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        int usableIntegral = (int) (orderAmt * proVal);
+        int usableIntegral = BigDecimal.valueOf(orderAmt).multiply(BigDecimal.valueOf(proVal)).intValue();
         // This also overwrites the rate field that the watcher uses for conversion.
         rate = Integer.parseInt(payCouponInfo.getRate());
         usableIntegral *= rate;
