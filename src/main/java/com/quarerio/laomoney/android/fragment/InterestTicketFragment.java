@@ -121,6 +121,7 @@ public class InterestTicketFragment extends BaseFragment implements PullToRefres
                     ticketList.clear();
                 }
                 ticketList.addAll(itemList);
+                updateHeader(ticketList, info.getVoucherNum());
                 // Equal page numbers mean the last page. In that case pageNo stays put, so a
                 // further pull-up asks for the same page again.
                 if (pageNo == totalPage) {
@@ -136,8 +137,6 @@ public class InterestTicketFragment extends BaseFragment implements PullToRefres
                     adapter.setItems(ticketList);
                     adapter.notifyDataSetChanged();
                 }
-
-                updateHeader(ticketList, info.getVoucherNum());
 
                 // The adapter is set again on every response, so the saved position is reapplied.
                 // Page 1 reset it to 0.
