@@ -83,6 +83,7 @@ import com.quarerio.laomoney.android.view.MultipleStatusView;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -164,6 +165,7 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
      * instance shows at most one notice popup.
      */
     private boolean popupPending = true;
+    private final List<CountDownUtil> productCountDowns = new ArrayList<>();
 
 
     /**
@@ -464,6 +466,7 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
         productTypeTv.setText(info.getProductType());
         // A new countdown for each bind, tied to the two text views it swaps between.
         CountDownUtil countDown = new CountDownUtil(hostActivity, saleStartTimeTv, remaindSaleAmountTv);
+        productCountDowns.add(countDown);
         long endTime = 0L;
         long startTime = 0L;
         int countType = 0;
@@ -949,6 +952,10 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
         }
 
         horizontalScrollViewContainer.setVisibility(View.VISIBLE);
+        for (CountDownUtil oldCountDown : productCountDowns) {
+            oldCountDown.shutDownTask();
+        }
+        productCountDowns.clear();
         horizontalScrollView.removeAllViews();
 
         int size = list.size();
@@ -1074,8 +1081,8 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     /**
-     * Closes the sign dialog so it does not outlive the view. onDestroy repeats this, and the
-     * second call finds null.
+     * Closes the dialogs so they do not outlive the view. onDestroy repeats this for the sign
+     * dialog, and the second call finds null.
      */
     @Override
     public void onDestroyView() {
@@ -1083,6 +1090,14 @@ public class MainFragment extends BaseFragment implements ViewPager.OnPageChange
         if (signDialog != null) {
             signDialog.dismiss();
             signDialog = null;
+        }
+        if (noticeDialog != null) {
+            noticeDialog.dismiss();
+            noticeDialog = null;
+        }
+        if (boxGiftDialog != null) {
+            boxGiftDialog.dismiss();
+            boxGiftDialog = null;
         }
     }
 
