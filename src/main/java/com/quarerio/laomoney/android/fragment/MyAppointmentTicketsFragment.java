@@ -182,7 +182,7 @@ public class MyAppointmentTicketsFragment extends BaseFragment implements
                     }
                     listView.removeHeaderView(emptyView);
                     pullListView.setScrollLoadEnabled(true);
-                    pullListView.setHasMoreData(true);
+                    pullListView.setHasMoreData(appointmentTicketMsg.getInfos().getPageNo() != totalPage);
                 } else {
                     headerView.setVisibility(View.GONE);
                     listView.removeHeaderView(headerView);
