@@ -2,6 +2,7 @@ package com.quarerio.laomoney.android.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -117,6 +118,10 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
      * 是否显示金额
      */
     private boolean moneyVisible = true;
+    /**
+     * Original text colours of the holding and calendar lines, restored when amounts are shown.
+     */
+    private ColorStateList holdingTextColors, calendarTextColors;
 
     /**
      * 判断点击提现和充值，0为充值，1为提现
@@ -169,6 +174,8 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
         accountBalanceTv.setText(NumberUtil.getFormatMoney(availableAmount, "#,##0.00"));
         // Runs with the initial "0" amounts and an empty repay date; real values arrive with the
         // 520003 response.
+        holdingTextColors = investAmountTv.getTextColors();
+        calendarTextColors = calenderAmountTv.getTextColors();
         showHoldingAmount(investAmountTv);
         // Must run before setRiskTestSubtitle, which reads child 0 of container.
         buildFeatureItems();
@@ -192,6 +199,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(hostActivity, R.color.color_ea3e4f));
             spannableString.setSpan(colorSpan, fotStart + 1, fotEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holdingAmountTv.setText(spannableString);
+            holdingAmountTv.setTextColor(holdingTextColors);
 
             // Example: repayDate "05-20" and repayAmount "1234.5" give "05-20待回款" + amount + "元".
             // Only the amount between "款" and "元" turns red.
@@ -202,6 +210,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
             ForegroundColorSpan calenderColorSpan = new ForegroundColorSpan(ContextCompat.getColor(hostActivity, R.color.color_ea3e4f));
             calenderSpannableString.setSpan(calenderColorSpan, calenderFotStart + 1, calenderFotEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             calenderAmountTv.setText(calenderSpannableString);
+            calenderAmountTv.setTextColor(calendarTextColors);
         } else {
             holdingAmountTv.setText("***");
             holdingAmountTv.setTextColor(ContextCompat.getColor(hostActivity, R.color.color_999999));
@@ -670,7 +679,8 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                 if (callback != null) {
                     // type is set when a feature item was clicked while its URL was still
                     // empty. The click is completed here once the URL is known. Code 1 opens the
-                    // task center; code 2 opens the mall home.
+                    // task center; code 2 opens the mall home; codes 3, 4 and 5 open invite
+                    // friends, team buy and the news centre.
                     switch (callback.type) {
                         case 1://根据任务中心url跳转h5页面
                             if (!TextUtils.isEmpty(taskCenterUrl)) {
@@ -685,6 +695,27 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                             if (!TextUtils.isEmpty(mallHomeUrl)) {
                                 Intent intent = new Intent(hostActivity, WebActivity.class);
                                 intent.putExtra("url", mallHomeUrl + LcbUtil.getUserSession(hostActivity)[0]);
+                                startActivityForResult(intent, 10);
+                            }
+                            break;
+                        case 3:
+                            if (!TextUtils.isEmpty(inviteFriendUrl)) {
+                                Intent intent = new Intent(hostActivity, WebActivity.class);
+                                intent.putExtra("url", inviteFriendUrl + LcbUtil.getUserSession(hostActivity)[0]);
+                                startActivityForResult(intent, 10);
+                            }
+                            break;
+                        case 4:
+                            if (!TextUtils.isEmpty(teamHomeUrl)) {
+                                Intent intent = new Intent(hostActivity, WebActivity.class);
+                                intent.putExtra("url", teamHomeUrl + LcbUtil.getUserSession(hostActivity)[0]);
+                                startActivityForResult(intent, 10);
+                            }
+                            break;
+                        case 5:
+                            if (!TextUtils.isEmpty(consultingUrl)) {
+                                Intent intent = new Intent(hostActivity, WebActivity.class);
+                                intent.putExtra("url", consultingUrl);
                                 startActivityForResult(intent, 10);
                             }
                             break;
@@ -936,8 +967,8 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                                 return;
                             }
                             if (TextUtils.isEmpty(inviteFriendUrl)) {
-                                // Items 2 to 5 all pass type 2 when their URL is empty.
-                                sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
+                                // Items 2 to 5 each pass their own type when their URL is empty.
+                                sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 3);
                             } else {
                                 intent = new Intent(hostActivity, WebActivity.class);
                                 intent.putExtra("url", inviteFriendUrl + LcbUtil.getUserSession(hostActivity)[0]);
@@ -955,7 +986,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                         case 4://组队购买
                             MobclickAgent.onEvent(hostActivity, "OCTEventName_PersonalCenterViewController_Cell_TeamHome");
                             if (TextUtils.isEmpty(teamHomeUrl)) {
-                                sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
+                                sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 4);
                             } else {
                                 intent = new Intent(hostActivity, WebActivity.class);
                                 intent.putExtra("url", teamHomeUrl + LcbUtil.getUserSession(hostActivity)[0]);
@@ -963,7 +994,7 @@ public class MyCenterFragment extends BaseFragment implements PullToRefreshBase.
                             break;
                         case 5://资讯中心
                             if (TextUtils.isEmpty(consultingUrl)) {
-                                sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 2);
+                                sendRequestWithCode(AssetsMsgEx.class, buildCustomerParams(), "520003", true, 5);
                             } else {
                                 intent = new Intent(hostActivity, WebActivity.class);
                                 // This is the only item URL opened without the session suffix.
