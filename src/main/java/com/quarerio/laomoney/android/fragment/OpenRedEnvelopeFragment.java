@@ -169,8 +169,10 @@ public class OpenRedEnvelopeFragment extends BaseFragment implements PullToRefre
             if (couponNum > 0) {
                 // With couponNum 2, the count "2 " shows in red before the text "张可用".
                 noOpenNumTv.setText(Html.fromHtml("<font color='#ea3e4f'>" + couponNum + " </font>张可用 &nbsp&nbsp>"));
+                listView.removeHeaderView(rightHeaderView);
+                listView.addHeaderView(rightHeaderView, null, false);
             } else {
-                // Once removed, nothing here adds this header back.
+                // Added back when a later response reports unopened envelopes.
                 listView.removeHeaderView(rightHeaderView);
             }
 
@@ -203,12 +205,18 @@ public class OpenRedEnvelopeFragment extends BaseFragment implements PullToRefre
 
             if (resultList.size() > 0) {
                 pullListView.setScrollLoadEnabled(true);
-                pullListView.setHasMoreData(true);
+                pullListView.setHasMoreData(pageNo > payChecksInfo.getPageNo());
                 listView.removeHeaderView(emptyView);
                 if (msgEx.getInfos().getValidAmount() != null
                         && Integer.valueOf(msgEx.getInfos().getValidAmount()) > 0) {
                     tipsTv.setText("共有" + msgEx.getInfos().getValidAmount() + "元红包可用,赶紧去购买赚钱吧");
                     tipsHeaderView.setVisibility(View.VISIBLE);
+                    listView.removeHeaderView(tipsHeaderView);
+                    boolean countShown = listView.removeHeaderView(rightHeaderView);
+                    listView.addHeaderView(tipsHeaderView, null, false);
+                    if (countShown) {
+                        listView.addHeaderView(rightHeaderView, null, false);
+                    }
                 } else {
                     tipsHeaderView.setVisibility(View.GONE);
                     listView.removeHeaderView(tipsHeaderView);
