@@ -100,6 +100,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
         // Cleared so the next render builds a new banner ImageView instead of re-adding one
         // created for the destroyed view.
         bannerHeaderView = null;
+        adapter = null;
     }
 
     /**
@@ -272,7 +273,7 @@ public class ProductListFragment extends BaseFragment implements AdapterView.OnI
                             break;
                         case TRANSFER:
                             label.setText(getResources().getString(R.string.transfer_product));
-                            label.setText(
+                            yearRateTip.setText(
                                     hostActivity.getResources().getString(R.string.transfer_year_rate));
                             break;
                         default:
