@@ -3,6 +3,7 @@ package com.quarerio.laomoney.android.fragment;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -145,7 +146,11 @@ public class ShoppingMallFragment extends BaseFragment  {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                ShoppingMallFragment.this.startActivity(intent);
+                try {
+                    ShoppingMallFragment.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    showToast("还未安装微信");
+                }
                 return true;
             }else if (url.startsWith("tel:")){
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -385,22 +390,18 @@ public class ShoppingMallFragment extends BaseFragment  {
 
             @Override
             public void onFailure() {
-                Looper.prepare();
                 ImageSaveHandler handler = new ImageSaveHandler(ShoppingMallFragment.this);
                 Message message = handler.obtainMessage();
                 message.what = 0;
                 handler.sendMessage(message);
-                Looper.loop();
             }
 
             @Override
             public void onSuccess(Bitmap bt) {
-                Looper.prepare();
                 ImageSaveHandler handler = new ImageSaveHandler(ShoppingMallFragment.this);
                 Message message = handler.obtainMessage();
                 message.what = 1;
                 handler.sendMessage(message);
-                Looper.loop();
             }
         });
         new Thread(saveImageTask).start();
@@ -411,6 +412,7 @@ public class ShoppingMallFragment extends BaseFragment  {
         WeakReference<ShoppingMallFragment> fragmentRef;
 
         ImageSaveHandler(ShoppingMallFragment fragment) {
+            super(Looper.getMainLooper());
             fragmentRef = new WeakReference<>(fragment);
         }
 
