@@ -153,6 +153,7 @@ public class SystemMsgNoticeFragment extends LazyBaseFragment implements Adapter
                 messMsgEx = (MessMsgEx) response;
                 String status = messMsgEx.getStatus();
                 if (status.equals("0")) {
+                    if (messMsgEx.getInfos() == null) break;
                     List<SystemMsgInfoItem> newMessList = messMsgEx.getInfos().getResults();
                     if (messMsgEx.getInfos() != null) {
                         totalPage = messMsgEx.getInfos().getTotalPage();
@@ -175,7 +176,7 @@ public class SystemMsgNoticeFragment extends LazyBaseFragment implements Adapter
                         adapter.notifyDataSetChanged();
                     }
                     //有数据时隐藏emptyView，显示dataView
-                    if (newMessList.size() > 0) {
+                    if (msgList.size() > 0) {
                         unReadNum = messMsgEx.getInfos().getUnReadNum();
                         if (msgType == 1)
                             ((SystemMsgActivity) getActivity()).setAllRead(messMsgEx.getInfos().getUnReadNum() > 0);
