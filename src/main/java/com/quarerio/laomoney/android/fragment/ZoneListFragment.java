@@ -99,7 +99,9 @@ public class ZoneListFragment extends BaseFragment implements AdapterView.OnItem
     public void bindView(View view) {
         ButterKnife.bind(this, view);
         // zones must not be null from here on, because getCount calls size() on it.
-        zones = pendingZones;
+        if (zones == null) {
+            zones = pendingZones;
+        }
         adapter = new ZoneAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
