@@ -52,6 +52,7 @@ public class NewbieGuideBuilder {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.addView(createTextView(text), params);
 
+        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = ScreenUtils.dpToPx(activity, 32);
         layout.addView(createButton(type), params);
 
