@@ -82,9 +82,15 @@ public class BitmapCache {
         if (file.exists()) {
             try {
                 FileInputStream fis = new FileInputStream(path);
-                // decodeStream returns null if the file is not a decodable image.
-                bmp = BitmapFactory.decodeStream(fis);
+                try {
+                    // decodeStream returns null if the file is not a decodable image.
+                    bmp = BitmapFactory.decodeStream(fis);
+                } finally {
+                    fis.close();
+                }
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -109,15 +115,21 @@ public class BitmapCache {
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
             // A memory entry is added only when the caller asks for caching.
-            if (diskCache) {
-                memoryCache.put(url, new SoftReference<Bitmap>(bitmap));
+            if (diskCache && bitmap != null) {
+                synchronized (memoryCache) {
+                    memoryCache.put(url, new SoftReference<Bitmap>(bitmap));
+                }
                 if (diskCacheEnabled) {
 
                     String filename = md5(url);
                     String path = cacheDir + "/" + filename;
                     FileOutputStream fos = new FileOutputStream(path);
-                    // Written as PNG regardless of the source format.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    try {
+                        // Written as PNG regardless of the source format.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    } finally {
+                        fos.close();
+                    }
                 }
             }
 
@@ -160,7 +172,9 @@ public class BitmapCache {
         if (diskCacheEnabled) {
             bitmap = loadFromDisk(url);
             if (bitmap != null) {
-                memoryCache.put(url, new SoftReference<Bitmap>(bitmap));
+                synchronized (memoryCache) {
+                    memoryCache.put(url, new SoftReference<Bitmap>(bitmap));
+                }
             }
         }
 
