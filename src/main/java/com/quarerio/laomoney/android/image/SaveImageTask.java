@@ -31,7 +31,7 @@ public class SaveImageTask implements Runnable {
 
     @Override
     public void run() {
-        // Stays null on any failure, and the finally block turns that into onFailure.
+        // Is null after any failure, and the finally block turns that into onFailure.
         Bitmap bitmap = null;
         try {
 
@@ -42,10 +42,11 @@ public class SaveImageTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            bitmap = null;
         } finally {
             if (bitmap != null) {
-                // The outcome depends only on obtaining a bitmap. A failed save still reports
-                // onSuccess.
+                // The outcome depends on obtaining a bitmap and saving it. A failed save reports
+                // onFailure.
                 callback.onSuccess(bitmap);
             }else{
                 callback.onFailure();
@@ -70,10 +71,12 @@ public class SaveImageTask implements Runnable {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // The media scanner broadcast is sent even when writing the file failed.
+        // The media scanner broadcast is sent only when writing the file succeeded.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
     }
 
