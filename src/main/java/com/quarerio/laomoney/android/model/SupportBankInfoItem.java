@@ -57,7 +57,7 @@ public class SupportBankInfoItem implements Parcelable{
     }
 
     /**
-     * Reads bankName, bankCode, limitMsg and remark in that order, which must stay in step with
+     * Reads bankName, bankCode, limitMsg, remark and llRecharge in that order, which must stay in step with
      * writeToParcel.
      */
     public static final Creator<SupportBankInfoItem> CREATOR = new Creator<SupportBankInfoItem>() {
@@ -68,6 +68,7 @@ public class SupportBankInfoItem implements Parcelable{
             supportBankInfoItem.setBankCode(in.readString());
             supportBankInfoItem.setLimitMsg(in.readString());
             supportBankInfoItem.setRemark(in.readString());
+            supportBankInfoItem.setLlRecharge(in.readString());
             return supportBankInfoItem;
         }
 
@@ -83,5 +84,6 @@ public class SupportBankInfoItem implements Parcelable{
         dest.writeString(bankCode);
         dest.writeString(limitMsg);
         dest.writeString(remark);
+        dest.writeString(llRecharge);
     }
 }
