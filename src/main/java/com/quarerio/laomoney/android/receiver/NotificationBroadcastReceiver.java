@@ -31,10 +31,10 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
         PushData pushData = (PushData) intent.getSerializableExtra("push");
 
-        String type = pushData.getType();
+        String type = pushData == null ? null : pushData.getType();
         //页面类型 1:webview, 2、3:首页对应页面, 5:我的奖励列表
 
-        switch(type){
+        switch(type == null ? "" : type){
 
             case "1":
                 Intent intent1 = new Intent(context, WebActivity.class);
