@@ -54,9 +54,10 @@ public class DateUitl {
             return false;
         }
         int year = cal.get(Calendar.YEAR);
+        pre.add(Calendar.DAY_OF_YEAR, -1);
         int day = cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR);
-        // The year must match too, so a day in the previous year never counts as yesterday.
-        return year == pre.get(Calendar.YEAR) && day==-1;
+        // Compares against the day before today, so the last day of the previous year counts as yesterday.
+        return year == pre.get(Calendar.YEAR) && day==0;
     }
     public static boolean checkIsDay(){
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
