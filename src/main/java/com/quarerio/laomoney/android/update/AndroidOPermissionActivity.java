@@ -72,7 +72,8 @@ public class AndroidOPermissionActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (1 == requestCode && resultCode == RESULT_OK) {
+        if (1 == requestCode && (resultCode == RESULT_OK
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()))) {
             if (updateCallback!= null){
                 updateCallback.onConfirm();
             }
