@@ -256,14 +256,13 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
         Intent installIntent = new Intent();
         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         installIntent.setAction(Intent.ACTION_VIEW);
-        installIntent.setDataAndType(Uri.fromFile(new File(apkFileName)),
+        installIntent.setDataAndType(Uri.fromFile(new File(apkDirPath + apkFileName)),
                 "application/vnd.android.package-archive");
         PendingIntent contentIntent = PendingIntent.getActivity(
                 LaocaibaoApplication.instance, 0, installIntent, 0);
         notificationBuilder.setContentIntent(contentIntent);
 
         notificationManager.notify(notificationId, notificationBuilder.build());
-        notificationManager.cancel(notificationId);
     }
 
     private void initDialog(Context context) {
@@ -298,6 +297,9 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     private void onCancelClicked(View view) {
         dialog.dismiss();
         this.cancel(true);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     private void createNotification() {
