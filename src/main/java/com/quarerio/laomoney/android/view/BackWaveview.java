@@ -62,6 +62,7 @@ public class BackWaveview extends View {
         final int width = getMeasuredWidth();
         final int height = getMeasuredHeight();
         //画布下浪
+        bottomWavePath.reset();
         bottomWavePath.moveTo(0, height/3);
         // The control point at -height/6 lies above the view and pulls the curve upward; anything
         // outside the bounds is clipped.
@@ -75,12 +76,14 @@ public class BackWaveview extends View {
         canvas.drawPath(bottomWavePath, bottomWavePaint);
 
         //画布中间波浪
+        middleWavePath.reset();
         middleWavePath.moveTo(0,height/2);
         middleWavePath.cubicTo(width/2,height*5/3,width*4/5,-height/3,width*9/10,height*3/5);
         middleWavePath.lineTo(width,height);
         middleWavePath.lineTo(0,height);
         canvas.drawPath(middleWavePath, middleWavePaint);
         //画布顶部波浪
+        topWavePath.reset();
         topWavePath.moveTo(0,height/2);
         topWavePath.cubicTo(width*3/10,-height/2,width/2,height*5/3,width*4/5,height*3/5);
         topWavePath.quadTo(width*9/10,height/5,width,height*3/5);
