@@ -2,6 +2,7 @@ package com.quarerio.laomoney.android.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,7 +37,7 @@ public class BaseListViewLayout<T> extends ContentViewLayout<T> {
 
     public BaseListViewLayout(Context context, ViewGroup viewGroup) {
         super(context);
-        View view = inflate(context, R.layout.base_listview_layout, viewGroup);
+        View view = LayoutInflater.from(context).inflate(R.layout.base_listview_layout, viewGroup, false);
         view.setId(nextViewId++);
         this.addView(view);
         FileLogger.info("", "list view id" + view.getId());
