@@ -233,7 +233,9 @@ public class CalendarCard extends View {
 
         // Called on every rebuild, including refreshes after a tap, not only when the month
         // changes.
-        listener.onMonthChanged(currentDate);
+        if (listener != null) {
+            listener.onMonthChanged(currentDate);
+        }
     }
 
 
@@ -490,14 +492,14 @@ public class CalendarCard extends View {
         }
 
         private void drawContent(Canvas canvas) {
-            // TODAY leaves the text colour unchanged, so it keeps whatever the previous cell or
-            // drawSignStatus set.
+            // TODAY resets the text colour to black, which drawSignStatus may then change.
             String content = "" + date.day;
 
             switch (type) {
                 case TODAY:
                     // [0-31] -> [今天]
                     content = "今天";
+                    textPaint.setColor(Color.BLACK);
                     // drawSignStatus must run before drawText because a signed day (status 1)
                     // switches the text to red.
                     drawSignStatus(canvas, date);
