@@ -19,7 +19,7 @@ public class ChangeTextSpaceView extends AppCompatTextView {
     /**
      * Text as set by the caller; getText returns this, not the spaced version on screen.
      */
-    private CharSequence plainText = "";
+    private CharSequence plainText;
     private float letterSpacing = 0;
     private List<SpanInfo> spanList;
 
@@ -66,9 +66,9 @@ public class ChangeTextSpaceView extends AppCompatTextView {
             for (int m = 0; m < spanList.size(); m++) {
                 SpanInfo spanInfo = spanList.get(m);
                 // The original range start..end maps to 2*start-1 .. 2*end-1, beginning at the
-                // separator before start. For example, start 1 and end 3 colour indices 1-4, which
+                // separator before start (or at 0 when start is 0). For example, start 1 and end 3 colour indices 1-4, which
                 // are characters 1 and 2 with their preceding separators.
-                finalText.setSpan(new ForegroundColorSpan(spanInfo.color), spanInfo.start * 2 - 1, spanInfo.end * 2 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
+                finalText.setSpan(new ForegroundColorSpan(spanInfo.color), Math.max(0, spanInfo.start * 2 - 1), spanInfo.end * 2 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
             }
         }
         super.setText(finalText, BufferType.SPANNABLE);
@@ -99,7 +99,7 @@ public class ChangeTextSpaceView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // Every setText rebuilds the spaced text from plainText.
-        plainText = text;
+        plainText = text == null ? "" : text;
 
         applySpans();
     }
