@@ -66,12 +66,12 @@ public class ContainsEmojiEditText extends AppCompatEditText {
                     if (count >= 2) {//表情符号以及类似表情符号，小于此操作数字无法操作的
                         // Guards the substring below when the text is shorter than the expected
                         // insertion.
-                        if (s.length() < lastSelectionEnd + count) {
+                        if (s.length() < start + count) {
                             return;
                         }
-                        // Assumes the inserted text starts at the cursor position saved before the
-                        // edit.
-                        String inputString = s.subSequence(lastSelectionEnd, lastSelectionEnd + count).toString();
+                        // The inserted text starts at the position reported for this change, which
+                        // is the selection start when a range was replaced.
+                        String inputString = s.subSequence(start, start + count).toString();
                         boolean containsEmoji = containsEmoji(inputString);
                         if (containsEmoji) {
                             restoring = true;
