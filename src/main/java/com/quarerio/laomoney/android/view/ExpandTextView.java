@@ -111,12 +111,17 @@ public class ExpandTextView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Collapses when expandable, otherwise shows the full text with no button row; expanded, the
-     * button text and the arrow are left as they were.
+     * Collapses when expandable, otherwise shows the full text with no button row; the expanded
+     * flag, the button text and the arrow are reset to the collapsed state.
      */
     public void setContent(String text,boolean expandable) {
         this.expandable = expandable;
         contentText.setText(text);
+        if (expanded) {
+            expanded = false;
+            expandButton.setText("展开");
+            arrowImage.clearAnimation();
+        }
 
         buttonLayout.setVisibility(expandable ? View.VISIBLE : View.GONE);
 
