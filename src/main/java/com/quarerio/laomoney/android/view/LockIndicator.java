@@ -115,6 +115,8 @@ public class LockIndicator extends View {
             int width = columnCount * nodeHeight + (columnCount - 1) * paddingY;
             // 设置宽高
             this.setMeasuredDimension(width, height);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
