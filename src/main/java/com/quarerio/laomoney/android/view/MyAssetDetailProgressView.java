@@ -45,9 +45,9 @@ public class MyAssetDetailProgressView extends View {
     }
 
     private int dpToPx(int i){
-        // The density is cut to int before multiplying, e.g. density 2.75 gives 2 * 32 = 64 px for
+        // The product is cut to int after multiplying, e.g. density 2.75 gives 2.75 * 32 = 88 px for
         // 32 dp.
-        return (int)getContext().getResources().getDisplayMetrics().density * i;
+        return (int)(getContext().getResources().getDisplayMetrics().density * i);
     }
 
     private void initAnimator(){
@@ -122,7 +122,7 @@ public class MyAssetDetailProgressView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Side of the largest square that fits. The rect is inset by half the stroke so the whole
         // stroke stays inside that square.
-        measuredSize = getMeasuredWidth() > getHeight() ? getMeasuredHeight() : getMeasuredWidth();
+        measuredSize = getMeasuredWidth() > getMeasuredHeight() ? getMeasuredHeight() : getMeasuredWidth();
         arcRect.set(strokeWidth / 2, strokeWidth / 2, measuredSize - strokeWidth / 2, measuredSize - strokeWidth / 2);
     }
 }
