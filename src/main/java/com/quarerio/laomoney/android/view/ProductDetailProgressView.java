@@ -141,7 +141,7 @@ public class ProductDetailProgressView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // strokeOffset is only set here; before the first measure both it and size are 0.
-        size = getMeasuredWidth() > getHeight() ? getMeasuredHeight() : getMeasuredWidth();
+        size = getMeasuredWidth() > getMeasuredHeight() ? getMeasuredHeight() : getMeasuredWidth();
         strokeOffset = DensityUtils.dp2px(this.context,8);
         arcRect.set(strokeOffset, strokeOffset, size - strokeOffset, size - strokeOffset);
     }
