@@ -89,7 +89,7 @@ public class ProgressButton extends AppCompatButton {
         // The fill is drawn only for progress in (minProgress, maxProgress]. E.g. min 0, max 100,
         // progress 40 on a 400 px button gives a 160 px fill.
         if (progress > minProgress && progress <= maxProgress && !completed) {
-            float width = ((float) (progress - minProgress) / (maxProgress) - minProgress) * getMeasuredWidth();
+            float width = ((float) (progress - minProgress) / (maxProgress - minProgress)) * getMeasuredWidth();
 
             // A width of at least two corner radii keeps the rounded ends from overlapping.
             if (width < cornerRadius * 2)
