@@ -327,4 +327,38 @@ public class CashierActivityTest {
         server.waitForCode("500040", 3);
         assertEquals("本次购买将扣除您的1张预约券", dialogText(R.id.dialog_common_content_tv));
     }
+
+    @Test
+    public void aLoneDecimalPointCountsAsNoAmount() {
+        CashierActivity cashier = open("P1002");
+        ((EditText) cashier.findViewById(R.id.invest_amount_edit)).setText(".");
+        assertEquals("0元", ((TextView) cashier.findViewById(R.id.expected_return_tv)).getText().toString());
+        cashier.onSoftKeyboardClosed();
+        BackendRule.tap(cashier.findViewById(R.id.coupon_rl));
+        assertEquals("请先输入出借金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCouponCancelledByANewAmountIsNotSpent() {
+        CashierActivity cashier = open("P1002");
+        EditText amount = cashier.findViewById(R.id.invest_amount_edit);
+        amount.setText("1000");
+        cashier.onSoftKeyboardClosed();
+        server.waitForCode("521002", 1);
+        BackendRule.tap(cashier.findViewById(R.id.coupon_rl));
+        Intent points = new Intent().putExtra("type", 0).putExtra("integral", "500").putExtra("integralConvertAmt", "5");
+        shadowOf(cashier).receiveResult(shadowOf(cashier).getNextStartedActivity(), android.app.Activity.RESULT_OK, points);
+        assertTrue(ScreenText.of(cashier).contains("995.00元"));
+
+        amount.setText("2000");
+        cashier.onSoftKeyboardClosed();
+        assertEquals("因您已更改出借金额，所选卡券已取消，请重新再选择优惠券", dialogText(android.R.id.message));
+        server.waitForCode("521002", 2);
+        BackendRule.tap(cashier.findViewById(R.id.invest_checked_btn));
+        BackendRule.tap(cashier.findViewById(R.id.cashier_pay_btn));
+        typePassword("123456");
+        server.waitForCode("521000", 1);
+        assertEquals("3000.00", MoneyHandlers.money(account.balance));
+        assertEquals(1000, com.quarerio.laomoney.backend.RewardState.coupons(server.backend, account).points);
+    }
 }
