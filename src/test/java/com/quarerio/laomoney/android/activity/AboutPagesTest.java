@@ -11,10 +11,12 @@ import android.content.pm.PackageInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
+import com.quarerio.laomoney.android.view.ObservableScrollView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,5 +80,21 @@ public class AboutPagesTest {
         int section = (int) about.findViewById(R.id.busines_mode_iv).getY();
         assertTrue(section > 0);
         assertEquals(section, scroll.getScrollY());
+    }
+
+    @Test
+    public void aTabTapAfterScrollingWithinTheSelectedSectionScrollsToItsSection() {
+        AboutLcbActivity about = Robolectric.buildActivity(AboutLcbActivity.class).setup().get();
+        TabLayout tabs = about.findViewById(R.id.tabs);
+        ObservableScrollView scroll = about.findViewById(R.id.scroll_view);
+        // a drag that stays in the first section, whose tab is already selected
+        scroll.scrollTo(0, (int) about.findViewById(R.id.company_profile_iv).getY());
+        scroll.onScroll(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0),
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 250, 0), 0, 50);
+        assertEquals(0, tabs.getSelectedTabPosition());
+
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals((int) about.findViewById(R.id.busines_mode_iv).getY(), scroll.getScrollY());
     }
 }
