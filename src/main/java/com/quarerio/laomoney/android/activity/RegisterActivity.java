@@ -104,6 +104,12 @@ public class RegisterActivity extends BaseWechatActivity implements CompoundButt
   }
 
   @Override
+  protected void onDestroy() {
+    countDownTimer.cancel();
+    super.onDestroy();
+  }
+
+  @Override
   @Instrumented
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     VdsAgent.onCheckedChanged(this, buttonView, isChecked);
