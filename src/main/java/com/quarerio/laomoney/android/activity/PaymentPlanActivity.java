@@ -274,6 +274,7 @@ public class PaymentPlanActivity extends BaseActivity implements PullToRefreshBa
 
             if (paymentList != null && paymentList.size() > 0) {
                 pages.set(1, paymentRefreshList);
+                paymentListView.removeHeaderView(paymentEmptyView);
                 if (paymentAdapter == null) {
                     paymentAdapter = new PaymentPlanListAdapter(PaymentPlanActivity.this, paymentList, 2);
 
