@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.Adapter;
 import android.widget.HorizontalScrollView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.ScreenText;
+import com.quarerio.laomoney.android.model.PaymentPlanListItem;
+import com.quarerio.laomoney.android.pullrefresh.PullToRefreshListView;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.HoldingHandlers;
 import com.quarerio.laomoney.backend.MoneyHandlers;
@@ -25,8 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Repayment plan of one holding and the repayment calendar by month, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +67,32 @@ public class PaymentPlanActivityTest {
         assertTrue(texts.contains("3/3"));
         assertTrue(texts.contains("1/3"));
         assertEquals("4029.58", MoneyHandlers.money(account.balance));
+    }
+
+    @Test
+    public void pullDownShowsTheNewlyReceivedTerm() {
+        String orderId = (String) HoldingHandlers.buy(server.backend, account, "P1002", "1000").get("orderId");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentPlanActivity.class)
+                .putExtra("orderNum", orderId);
+        PaymentPlanActivity screen = Robolectric.buildActivity(PaymentPlanActivity.class, intent).setup().get();
+        server.waitForCode("500028", 1);
+        HoldingHandlers.repayNext(server.backend, account, orderId);
+        screen.onPullDownToRefresh(null);
+        server.waitForCode("500028", 2);
+        // pending and received terms of each list, and no empty message left above them
+        Set<List<String>> lists = new HashSet<>();
+        ViewPager pager = screen.findViewById(com.quarerio.laomoney.android.R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = ((PullToRefreshListView) pager.getChildAt(i)).getRefreshableView();
+            assertEquals(0, list.getHeaderViewsCount());
+            Adapter adapter = list.getAdapter();
+            List<String> terms = new ArrayList<>();
+            for (int j = 0; j < adapter.getCount(); j++) {
+                terms.add(((PaymentPlanListItem) adapter.getItem(j)).getCurrTerm());
+            }
+            lists.add(terms);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Arrays.asList("2", "3"), Arrays.asList("1"))), lists);
     }
 
     @Test
