@@ -62,8 +62,14 @@ public class RechargeActivityTest {
         assertTrue(ScreenText.of(recharge).contains("工商银行"));
         recharge(recharge, "500");
         server.waitForCode("520077", 1);
-        // two channels: the chooser, first one (TPP) picked
+        // the second channel picked, then cancelled: the chooser opens again on the first one
         AlertDialog channels = (AlertDialog) ShadowDialog.getLatestDialog();
+        channels.getListView().performItemClick(null, 1, 1);
+        tap(channels.getButton(DialogInterface.BUTTON_NEGATIVE));
+        recharge(recharge, "500");
+        server.waitForCode("520077", 2);
+        // two channels: the chooser, first one (TPP) picked
+        channels = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(channels.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = shadowOf(recharge).getNextStartedActivity();
         assertEquals(TppRechargeActivity.class.getName(), next.getComponent().getClassName());
