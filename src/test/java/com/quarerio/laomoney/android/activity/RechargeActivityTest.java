@@ -109,6 +109,8 @@ public class RechargeActivityTest {
         assertEquals("充值金额不能为空", ShadowToast.getTextOfLatestToast());
         recharge(recharge, "0.5");
         assertEquals("请输入不小于1元的充值金额", ShadowToast.getTextOfLatestToast());
+        recharge(recharge, ".");
+        assertEquals("请输入不小于1元的充值金额", ShadowToast.getTextOfLatestToast());
         recharge(recharge, "20000");
         server.waitForCode("520077", 1);
         assertEquals("6217000000001111", MoneyHandlers.flows(server.backend).values().iterator().next().get("bankCard"));

@@ -85,6 +85,8 @@ public class WithdrawActivityTest {
 
         withdraw("");
         assertEquals("输入不能为空或小于等于0", ShadowToast.getTextOfLatestToast());
+        withdraw(".");
+        assertEquals("输入不能为空或小于等于0", ShadowToast.getTextOfLatestToast());
         withdraw("5000.01");
         assertEquals("提现金额不能超过可提现余额", ShadowToast.getTextOfLatestToast());
         tap(withdraw.findViewById(R.id.withdraw_all_btn));
