@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -92,6 +94,27 @@ public class InvestmentAssetsActivityTest {
         // only the held loan offers a transfer; the plan and the repaid order show no transfer part
         assertEquals(texts.toString(), 1, Collections.frequency(texts, "转让"));
         assertFalse(texts.toString(), texts.toString().contains("预计到账金额"));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void scrollingToTheEndAgainAfterTheLastPageAddsNoRows() {
+        for (int i = 0; i < 11; i++) {
+            HoldingHandlers.buy(server.backend, account, "P1002", "200");
+        }
+        InvestmentAssetsActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        server.waitForCode("520044", 2);
+        // 13 held orders on two pages, and the footer
+        assertEquals(13 + 1, list.getAdapter().getItemCount());
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // the last page is all there is: no further page may be asked for and appended
+        server.waitForCode("520044", 2);
+        assertEquals(13 + 1, list.getAdapter().getItemCount());
     }
 
     @Test
