@@ -53,6 +53,13 @@ public class MyAppointmentTicketActivityTest {
     }
 
     @Test
+    public void aOneLineMemoIsListed() {
+        rewards.appointmentTickets.get(0).put("bespeakMemo", "每次预约使用一张");
+        ListView list = open();
+        assertTrue(ScreenText.of((android.app.Activity) list.getContext()).contains("每次预约使用一张"));
+    }
+
+    @Test
     public void noTicketsShowTheEmptyView() {
         rewards.appointmentTickets.clear();
         ListView list = open();
