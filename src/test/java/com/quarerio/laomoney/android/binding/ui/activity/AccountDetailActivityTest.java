@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.quarerio.laomoney.android.BackendRule;
 import com.quarerio.laomoney.android.R;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -43,6 +45,17 @@ public class AccountDetailActivityTest {
         account = server.investor("13800000095");
         holding = HoldingHandlers.buy(server.backend, account, "P1002", "5000");
         HoldingHandlers.buy(server.backend, account, "P1003", "1000");
+    }
+
+    @Test
+    public void turningTheScreenListsEachAssetOnce() {
+        ActivityController<AccountDetailActivity> screen = Robolectric.buildActivity(AccountDetailActivity.class).setup();
+        server.waitForCode("500030", 1);
+        screen.recreate();
+        server.waitForCode("500030", 2);
+        // the two holdings and the balance, though the kept summary and the new reply both arrive
+        RecyclerView rows = screen.get().findViewById(R.id.recyclerView);
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 
     @Test
