@@ -224,10 +224,11 @@ public class RegionDao {
     public List<ZoneInfoItem> getZoneInfos(String pcode) {
         database = dbHelper.getDatabase();
         List<ZoneInfoItem> allProvinces = new ArrayList<ZoneInfoItem>();
+        Cursor cur = null;
         try {
             String sql = "select * from T_Zone where CityID=?";
 
-            Cursor cur = database.rawQuery(sql, new String[]{pcode});
+            cur = database.rawQuery(sql, new String[]{pcode});
             cur.moveToFirst();
             while (!cur.isLast()) {
                 String code = cur.getString(cur.getColumnIndex("ZoneID"));
@@ -254,6 +255,9 @@ public class RegionDao {
         } catch (Exception e) {
             // Errors return the rows read so far, as in getCityInfos.
             e.printStackTrace();
+            if (cur != null) {
+                cur.close();
+            }
         }
         dbHelper.closeDatabase();
         database.close();
