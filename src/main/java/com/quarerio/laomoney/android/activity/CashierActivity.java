@@ -884,7 +884,7 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        int maxDeduction = (int) (amount * proportion) * rate;
+        int maxDeduction = BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(proportion)).intValue() * rate;
         int usable = Integer.parseInt(integralBalance) <= maxDeduction ? Integer.parseInt(integralBalance)
                 : maxDeduction;
         return Math.round(usable / rate) * rate;
