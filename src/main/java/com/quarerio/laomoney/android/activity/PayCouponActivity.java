@@ -152,10 +152,10 @@ public class PayCouponActivity extends BaseActivity implements CompoundButton.On
             e.printStackTrace();
         }
         int result;
-        double d = money * integral;
-        // The cast applies to d alone, so the product is truncated before scaling. Example: 1000 *
-        // 0.01 = 10, and with rate 100 that gives 1000.
-        result = (int) d * rate;
+        BigDecimal d = BigDecimal.valueOf(money).multiply(BigDecimal.valueOf(integral));
+        // The product is truncated before scaling. Example: 1000 * 0.01 = 10, and with rate 100
+        // that gives 1000.
+        result = d.intValue() * rate;
         //剩余积分余额
         int surplus;
         // The balance must be an integer string, because a parse failure here is not caught.
