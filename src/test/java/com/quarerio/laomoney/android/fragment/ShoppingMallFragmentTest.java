@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -131,8 +132,14 @@ public class ShoppingMallFragmentTest {
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         call("appShare", "{}");
         assertEquals("json格式错误", ShadowToast.getTextOfLatestToast());
+        // a file where the pictures folder belongs: the picture cannot be written
+        java.io.File pictures = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "savedpictures");
+        assertTrue(pictures.createNewFile());
+        call("saveImageToGallery", server.backend.baseUrl() + "/img/goods.png");
+        BackendRule.waitUntil(() -> "图片保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pictures.delete());
         call("saveImageToGallery", server.backend.baseUrl() + "/img/goods.png");
         BackendRule.waitUntil(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, new java.io.File(android.os.Environment.getExternalStorageDirectory(), "savedpictures").list().length);
+        assertEquals(1, pictures.list().length);
     }
 }
