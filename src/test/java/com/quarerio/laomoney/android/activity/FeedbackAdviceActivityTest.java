@@ -39,7 +39,12 @@ public class FeedbackAdviceActivityTest {
 
         GridView types = screen.findViewById(R.id.grid_view);
         types.performItemClick(null, 5, 5);
-        ((EditText) screen.findViewById(R.id.content_edit)).setText("转账页面打不开");
+        EditText content = screen.findViewById(R.id.content_edit);
+        content.setText("转账页面打不开");
+        // an emoji typed over a selected word is refused like one typed at the cursor
+        content.setSelection(2, 4);
+        content.getText().replace(2, 4, "😀");
+        assertEquals("转账页面打不开", content.getText().toString());
         submit.performClick();
         server.waitForCode("600001", 1);
         assertEquals("提交成功，感谢您的反馈建议", ShadowToast.getTextOfLatestToast());
