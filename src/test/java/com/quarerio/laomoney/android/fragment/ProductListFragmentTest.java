@@ -75,4 +75,17 @@ public class ProductListFragmentTest {
         assertEquals("3", more.getStringExtra("productType"));
         assertEquals("智投宝", more.getStringExtra("ContractDesc"));
     }
+
+    @Test
+    public void aTransferHotProductIsLabelledAsATransferWithItsRateName() {
+        AppHandlers.findProduct(server.backend, "P1001").put("sellOut", "1");
+        AppHandlers.findProduct(server.backend, "P1002").put("productTag", 6);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.waitForCode("501015", 1);
+        main.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        server.waitForCode("510001", 1);
+        List<String> texts = ScreenText.of(main);
+        List<String> hot = texts.subList(0, texts.indexOf("智投宝"));
+        assertTrue(hot.toString(), hot.contains("转让专区") && hot.contains("转让年化利率"));
+    }
 }
