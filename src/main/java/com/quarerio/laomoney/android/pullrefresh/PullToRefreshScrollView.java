@@ -33,22 +33,21 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 	@Override
 	protected LoadingLayout createHeaderLoadingLayout(Context context, AttributeSet attrs) {
 
-		RotateLoadingLayout layout = new RotateLoadingLayout(context );
-		return layout;
+		return new RotateLoadingLayout(context);
 	}
 
 
 	@Override
 	protected boolean isReadyForPullDown() {
-		return ((ScrollView) refreshableView).getScrollY() == 0;
+		return refreshableView.getScrollY() == 0;
 	}
 
 	@Override
 	protected boolean isReadyForPullUp() {
 		// 已滚动到内容底部
-		View scrollViewChild = ((ScrollView) refreshableView).getChildAt(0);
+		View scrollViewChild = refreshableView.getChildAt(0);
 		if (scrollViewChild != null) {
-			return ((ScrollView) refreshableView).getScrollY() >= (scrollViewChild.getHeight() - getHeight());
+			return refreshableView.getScrollY() >= (scrollViewChild.getHeight() - getHeight());
 		}
 		return false;
 	}

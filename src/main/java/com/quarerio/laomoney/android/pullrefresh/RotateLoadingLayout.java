@@ -34,9 +34,7 @@ public class RotateLoadingLayout extends LoadingLayout {
 
     @Override
     protected View createLoadingView(Context context, AttributeSet attrs) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header_lcb, null);
-
-        return contentView;
+        return LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header_lcb, null);
     }
 
     @Override

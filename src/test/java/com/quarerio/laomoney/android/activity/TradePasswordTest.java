@@ -75,7 +75,7 @@ public class TradePasswordTest {
         assertEquals("交易密码设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals(MD5Utils.MD5("246802"), account.tradePassword);
-        assertEquals(1, (int) LoginStore.getUserLogin(screen).getUserInfoItem().getIsSetPayPassword());
+        assertEquals(1, LoginStore.getUserLogin(screen).getUserInfoItem().getIsSetPayPassword());
     }
 
     @Test
