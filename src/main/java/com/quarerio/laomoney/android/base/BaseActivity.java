@@ -230,12 +230,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DataCall
 				return;
 			}
 			VersionCheckInfoItem info= msgExInfo.getInfos();
-			String code2 = info.getMsg();
-			String msg2 = info.getClientVersion();
-			String url2 = info.getUpgradeAddr();
+			String content = info.getMsg();
+			String versionName = info.getClientVersion();
+			String baseUrl = info.getUpgradeAddr();
 			// The server's result code is passed through as the first argument, ahead of the
 			// values read from the version info.
-			new UpdateChecker(this).showUpgradeDialog(code, code2, msg2, url2);
+			new UpdateChecker(this).showUpgradeDialog(code, content, versionName, baseUrl);
 			return;
 		case "0111" : // 登录已失效，请求重新登录
 			msg = "登录已失效，请重新登录";

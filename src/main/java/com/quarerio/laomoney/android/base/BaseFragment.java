@@ -144,10 +144,10 @@ public abstract class BaseFragment extends Fragment implements DataCallback{
 				return;
 			case "2100":
 				VersionCheckInfoItem info = msgExInfo.getInfos();
-				String code2 = info.getMsg();
-				String msg2 = info.getClientVersion();
-				String url2 = info.getUpgradeAddr();
-				new UpdateChecker(hostActivity).showUpgradeDialog(code, code2, msg2, url2);
+				String content = info.getMsg();
+				String versionName = info.getClientVersion();
+				String baseUrl = info.getUpgradeAddr();
+				new UpdateChecker(hostActivity).showUpgradeDialog(code, content, versionName, baseUrl);
 				return;
 			case "0111" : // 登录已失效，请求重新登录
 				msg = "登录已失效，请重新登录";
