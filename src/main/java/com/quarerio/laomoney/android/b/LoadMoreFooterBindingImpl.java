@@ -59,16 +59,16 @@ public class LoadMoreFooterBindingImpl extends LoadMoreFooterBinding {
         }
         java.lang.String text = this.text;
         java.lang.Boolean loading = this.loading;
-        int loadingProgressAndroidVisibilityLoadingInt01LoadingProgressAndroidVisibilityLoadingProgressLoadingInt02 = 0;
-        boolean loading1 = false;
+        int loadingProgressVisibility = 0;
+        boolean isLoading = false;
 
         // 0x6 means loading changed or a full refresh is pending.
         if ((dirtyFlags & 0x6L) != 0) {
             // safeUnbox turns a null Boolean into false, so a null loading hides the progress bar
             // instead of throwing.
-            loading1 = (safeUnbox(loading));
+            isLoading = (safeUnbox(loading));
             if((dirtyFlags & 0x6L) != 0) {
-                if(loading1) {
+                if(isLoading) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -78,7 +78,7 @@ public class LoadMoreFooterBindingImpl extends LoadMoreFooterBinding {
 
 
                 // read safeUnbox(loading) ? View.VISIBLE : View.GONE
-                loadingProgressAndroidVisibilityLoadingInt01LoadingProgressAndroidVisibilityLoadingProgressLoadingInt02 = ((loading1) ? (View.VISIBLE) : (View.GONE));
+                loadingProgressVisibility = ((isLoading) ? (View.VISIBLE) : (View.GONE));
         }
         // 0x5 means text changed or a full refresh is pending. Text and progress bar update
         // independently of each other.
@@ -87,7 +87,7 @@ public class LoadMoreFooterBindingImpl extends LoadMoreFooterBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Uses GONE rather than INVISIBLE, so the hidden progress bar takes up no space.
-            this.loadingProgress.setVisibility(loadingProgressAndroidVisibilityLoadingInt01LoadingProgressAndroidVisibilityLoadingProgressLoadingInt02);
+            this.loadingProgress.setVisibility(loadingProgressVisibility);
         }
     }
 
