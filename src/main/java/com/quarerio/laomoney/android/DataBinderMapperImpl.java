@@ -6,13 +6,13 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.quarerio.laomoney.android.b.AssetDetailBindingImpl;
-import com.quarerio.laomoney.android.b.AssetItemBindingImpl;
-import com.quarerio.laomoney.android.b.GoBuyBindingImpl;
-import com.quarerio.laomoney.android.b.LoadMoreFooterBindingImpl;
-import com.quarerio.laomoney.android.b.NoImageBindingImpl;
-import com.quarerio.laomoney.android.b.NoNetworkBindingImpl;
-import com.quarerio.laomoney.android.b.TitleBarBindingImpl;
+import com.quarerio.laomoney.android.databinding.AssetDetailBindingImpl;
+import com.quarerio.laomoney.android.databinding.AssetItemBindingImpl;
+import com.quarerio.laomoney.android.databinding.GoBuyBindingImpl;
+import com.quarerio.laomoney.android.databinding.LoadMoreFooterBindingImpl;
+import com.quarerio.laomoney.android.databinding.NoImageBindingImpl;
+import com.quarerio.laomoney.android.databinding.NoNetworkBindingImpl;
+import com.quarerio.laomoney.android.databinding.TitleBarBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return 0;
   }
 
-  /** The binding variable ids the bindings in b/ notify. */
+  /** The binding variable ids the bindings in databinding/ notify. */
   @Override
   public String convertBrIdToString(int localId) {
     switch(localId) {

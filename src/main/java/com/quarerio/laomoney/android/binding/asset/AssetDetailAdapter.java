@@ -3,7 +3,7 @@ package com.quarerio.laomoney.android.binding.asset;
 import android.content.Context;
 
 import com.quarerio.laomoney.android.R;
-import com.quarerio.laomoney.android.b.AssetItemBinding;
+import com.quarerio.laomoney.android.databinding.AssetItemBinding;
 import com.quarerio.laomoney.android.binding.base.BindingAdapter;
 import com.quarerio.laomoney.android.model.MyAssetDetailInfo;
 

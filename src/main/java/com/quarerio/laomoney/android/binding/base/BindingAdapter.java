@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quarerio.laomoney.android.R;
-import com.quarerio.laomoney.android.b.LoadMoreFooterBinding;
+import com.quarerio.laomoney.android.databinding.LoadMoreFooterBinding;
 import com.quarerio.laomoney.android.until.NetUtils;
 
 /**

@@ -14,7 +14,7 @@ import com.quarerio.laomoney.android.activity.LoanVoucherActivity;
 import com.quarerio.laomoney.android.binding.asset.AssetDetailAdapter;
 import com.quarerio.laomoney.android.binding.base.BaseActivity;
 import com.quarerio.laomoney.android.binding.viewModel.AssetDetailViewModel;
-import com.quarerio.laomoney.android.b.AssetDetailBinding;
+import com.quarerio.laomoney.android.databinding.AssetDetailBinding;
 
 /**
  * Screen with the total assets, a chart of each product's share, and the per-product list.

@@ -1,34 +1,36 @@
-package com.quarerio.laomoney.android.b;
+package com.quarerio.laomoney.android.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.quarerio.laomoney.android.R;
 
-public class NoNetworkBindingImpl extends NoNetworkBinding {
+public class NoImageBindingImpl extends NoImageBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
         private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-            // The retry button has an id but no expression, so it takes slot 2. The root is slot 0
-            // and hintText is slot 1.
-            sViewsWithIds.put(R.id.no_network_retry_view, 2);
+            // The image has an id but no expression, so it takes slot 2. hintText is slot 1.
+            sViewsWithIds.put(R.id.no_image, 2);
     }
+    // views
+    private final RelativeLayout rootLayout;
     /**
      * The constructor's invalidateAll call replaces the -1 with the full-refresh bit 0x2.
      */
     private long mDirtyFlags = -1L;
 
-    public NoNetworkBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public NoImageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private NoNetworkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NoImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[2]
-            , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.hintText.setTag(null);
         setRootTag(root);
@@ -42,17 +44,17 @@ public class NoNetworkBindingImpl extends NoNetworkBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
-        boolean textNoData = false;
-        java.lang.String textHintText = null;
+        java.lang.String hint = this.hint;
+        boolean hintNoData = false;
+        java.lang.String hintHintText = null;
 
         // 0x3 covers bit 0x1 and the full-refresh bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
-            // A null text shows the no_network_view_hint string. Any non-null value, including an
-            // empty string, is shown as given.
-            textNoData = (text) == (null);
+            // A null hint shows the data_no string. Any non-null value, including an empty string,
+            // is shown as given.
+            hintNoData = (hint) == (null);
             if((dirtyFlags & 0x3L) != 0) {
-                if(textNoData) {
+                if(hintNoData) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -61,14 +63,14 @@ public class NoNetworkBindingImpl extends NoNetworkBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            if (textNoData) {
-                textHintText = hintText.getResources().getString(R.string.no_network_view_hint);
+            if (hintNoData) {
+                hintHintText = hintText.getResources().getString(R.string.data_no);
             } else {
-                textHintText = text;
+                hintHintText = hint;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, textHintText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintHintText);
         }
     }
     @Override

@@ -1,36 +1,34 @@
-package com.quarerio.laomoney.android.b;
+package com.quarerio.laomoney.android.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.quarerio.laomoney.android.R;
 
-public class NoImageBindingImpl extends NoImageBinding {
+public class NoNetworkBindingImpl extends NoNetworkBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
         private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-            // The image has an id but no expression, so it takes slot 2. hintText is slot 1.
-            sViewsWithIds.put(R.id.no_image, 2);
+            // The retry button has an id but no expression, so it takes slot 2. The root is slot 0
+            // and hintText is slot 1.
+            sViewsWithIds.put(R.id.no_network_retry_view, 2);
     }
-    // views
-    private final RelativeLayout rootLayout;
     /**
      * The constructor's invalidateAll call replaces the -1 with the full-refresh bit 0x2.
      */
     private long mDirtyFlags = -1L;
 
-    public NoImageBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public NoNetworkBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private NoImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NoNetworkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
-        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.hintText.setTag(null);
         setRootTag(root);
@@ -44,17 +42,17 @@ public class NoImageBindingImpl extends NoImageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String hint = this.hint;
-        boolean hintNoData = false;
-        java.lang.String hintHintText = null;
+        java.lang.String text = this.text;
+        boolean textNoData = false;
+        java.lang.String textHintText = null;
 
         // 0x3 covers bit 0x1 and the full-refresh bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
-            // A null hint shows the data_no string. Any non-null value, including an empty string,
-            // is shown as given.
-            hintNoData = (hint) == (null);
+            // A null text shows the no_network_view_hint string. Any non-null value, including an
+            // empty string, is shown as given.
+            textNoData = (text) == (null);
             if((dirtyFlags & 0x3L) != 0) {
-                if(hintNoData) {
+                if(textNoData) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -63,14 +61,14 @@ public class NoImageBindingImpl extends NoImageBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            if (hintNoData) {
-                hintHintText = hintText.getResources().getString(R.string.data_no);
+            if (textNoData) {
+                textHintText = hintText.getResources().getString(R.string.no_network_view_hint);
             } else {
-                hintHintText = hint;
+                textHintText = text;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintHintText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, textHintText);
         }
     }
     @Override

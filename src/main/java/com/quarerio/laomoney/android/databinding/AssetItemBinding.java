@@ -1,4 +1,4 @@
-package com.quarerio.laomoney.android.b;
+package com.quarerio.laomoney.android.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;

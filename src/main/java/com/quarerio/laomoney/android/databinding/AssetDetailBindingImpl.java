@@ -1,4 +1,4 @@
-package com.quarerio.laomoney.android.b;
+package com.quarerio.laomoney.android.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -37,7 +37,7 @@ public class AssetDetailBindingImpl extends AssetDetailBinding {
     }
     private AssetDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (com.quarerio.laomoney.android.b.TitleBarBinding) bindings[3]
+            , (com.quarerio.laomoney.android.databinding.TitleBarBinding) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
             , (com.quarerio.laomoney.android.view.MyAssetDetailProgressView) bindings[5]
             , (android.support.v7.widget.RecyclerView) bindings[6]
