@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseActivity;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.BaseMsgEx;
 import com.quarerio.laomoney.android.model.RegisterCodeMsgEx;
 import com.quarerio.laomoney.android.model.SupportBankInfoItem;

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.adapter.AssetCalendarPagerAdapter;
 import com.quarerio.laomoney.android.base.BaseActivity;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.fragment.AssetCalendarFragment;
 import com.quarerio.laomoney.android.model.AssetCalendarInfo;
 import com.quarerio.laomoney.android.model.AssetCalendarInfoDetail;

@@ -39,7 +39,7 @@ import com.quarerio.laomoney.android.model.InvestmentAssetsInfoItem;
 import com.quarerio.laomoney.android.model.OutMoneyPlanInitInfo;
 import com.quarerio.laomoney.android.model.ProductInfoItem;
 import com.quarerio.laomoney.android.model.ProductStatus;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.until.AppUtils;
 import com.quarerio.laomoney.android.until.LcbUtil;
 import com.quarerio.laomoney.android.until.NumberUtil;

@@ -58,7 +58,7 @@ import com.quarerio.laomoney.android.model.ReChargeStatusMsgEx;
 import com.quarerio.laomoney.android.model.UserBindingCardInfo;
 import com.quarerio.laomoney.android.model.UserBindingCardInfoItem;
 import com.quarerio.laomoney.android.model.UserCardInformationInfo;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.until.AppUtils;
 import com.quarerio.laomoney.android.until.LcbUtil;
 import com.quarerio.laomoney.android.until.MD5Utils;

@@ -17,7 +17,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseActivity;
 import com.quarerio.laomoney.android.config.LoginStore;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.UpdateMsgEx;
 import com.quarerio.laomoney.android.model.UserLogin;
 import com.quarerio.laomoney.android.until.MD5Utils;

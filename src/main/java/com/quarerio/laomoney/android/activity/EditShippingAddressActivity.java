@@ -21,7 +21,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseActivity;
 import com.quarerio.laomoney.android.base.BaseFragment;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.dialog.BottomDialog;
 import com.quarerio.laomoney.android.model.BaseMsgEx;
 import com.quarerio.laomoney.android.model.ShippingAddressInfoItem;

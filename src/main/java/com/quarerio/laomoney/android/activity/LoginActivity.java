@@ -37,7 +37,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.igexin.sdk.PushManager;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseWechatActivity;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.config.LoginStore;
 import com.quarerio.laomoney.android.fragment.MainFragment;
 import com.quarerio.laomoney.android.fragment.ShoppingMallFragment;

@@ -19,7 +19,7 @@ import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.AbstractRefreshBaseActivity;
 import com.quarerio.laomoney.android.config.ActivityStack;
 import com.quarerio.laomoney.android.config.LoginStore;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.fragment.MainFragment;
 import com.quarerio.laomoney.android.fragment.MyCenterFragment;
 import com.quarerio.laomoney.android.fragment.ProductListFragment;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseActivity;
 import com.quarerio.laomoney.android.config.LoginStore;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.dialog.CommonDialog;
 import com.quarerio.laomoney.android.model.ModifyTradePwdInfo;
 import com.quarerio.laomoney.android.model.ModifyTradePwdInfoItem;

@@ -18,7 +18,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.adapter.ProductListAdapter;
 import com.quarerio.laomoney.android.base.BaseActivity;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.ProductInfoItem;
 import com.quarerio.laomoney.android.model.ProductsInfo;
 import com.quarerio.laomoney.android.pullrefresh.PullToRefreshBase;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.adapter.AppointmentTicketAdapter;
 import com.quarerio.laomoney.android.base.BaseActivity;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.AppointmentTicketMsg;
 import com.quarerio.laomoney.android.pullrefresh.PullToRefreshBase;
 import com.quarerio.laomoney.android.pullrefresh.PullToRefreshListView;

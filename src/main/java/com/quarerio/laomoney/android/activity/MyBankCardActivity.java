@@ -30,7 +30,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.adapter.MyBankCardsAdapter;
 import com.quarerio.laomoney.android.base.BaseActivity;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.dialog.CommonDialog;
 import com.quarerio.laomoney.android.model.BaseMsgEx;
 import com.quarerio.laomoney.android.model.UserBindingCardInfoItem;

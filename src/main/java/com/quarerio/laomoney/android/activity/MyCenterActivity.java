@@ -24,7 +24,7 @@ import com.quarerio.laomoney.android.base.BaseActivity;
 import com.quarerio.laomoney.android.base.LaocaibaoApplication;
 import com.quarerio.laomoney.android.config.FileLogger;
 import com.quarerio.laomoney.android.config.LoginStore;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.ExitMsgEx;
 import com.quarerio.laomoney.android.model.GestureMobile;
 import com.quarerio.laomoney.android.model.MsgExInfo;

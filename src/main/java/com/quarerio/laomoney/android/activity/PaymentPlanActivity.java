@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.adapter.PaymentPlanListAdapter;
 import com.quarerio.laomoney.android.base.BaseActivity;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.PaymentMsgEx;
 import com.quarerio.laomoney.android.model.PaymentPlanListItem;
 import com.quarerio.laomoney.android.pullrefresh.PullToRefreshBase;

@@ -23,7 +23,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.adapter.ArrayPagerAdapter;
 import com.quarerio.laomoney.android.base.AbstractRefreshBaseActivity;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.dialog.CommonDialog;
 import com.quarerio.laomoney.android.model.PlatformCalendarDataInfo;
 import com.quarerio.laomoney.android.model.RefundCalendarInfoItem;

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseActivity;
 import com.quarerio.laomoney.android.config.CertificationHelper;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.OrderResultInfo;
 import com.quarerio.laomoney.android.model.OrderResultInfoItem;
 import com.quarerio.laomoney.android.model.ProductInfoItem;

@@ -25,7 +25,7 @@ import com.quarerio.laomoney.android.config.LoginStore;
 import com.quarerio.laomoney.android.model.GestureMobile;
 import com.quarerio.laomoney.android.model.UserLogin;
 import com.quarerio.laomoney.android.model.ValidLoginPwdInfo;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.until.DensityUtils;
 import com.quarerio.laomoney.android.until.LcbUtil;
 import com.quarerio.laomoney.android.until.MD5Utils;

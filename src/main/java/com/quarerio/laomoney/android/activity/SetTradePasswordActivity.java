@@ -26,7 +26,7 @@ import com.quarerio.laomoney.android.config.LoginStore;
 import com.quarerio.laomoney.android.model.SetTradePwdInfo;
 import com.quarerio.laomoney.android.model.SmsVerifyInfo400019;
 import com.quarerio.laomoney.android.model.UserLogin;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.until.LcbUtil;
 import com.quarerio.laomoney.android.until.MD5Utils;
 import com.umeng.analytics.MobclickAgent;

@@ -27,7 +27,7 @@ import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseActivity;
 import com.quarerio.laomoney.android.config.ActivityStack;
 import com.quarerio.laomoney.android.config.LoginStore;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.image.AsyncImageLoader;
 import com.quarerio.laomoney.android.model.AdPicInfo;
 import com.quarerio.laomoney.android.model.AdPicInfoItem;

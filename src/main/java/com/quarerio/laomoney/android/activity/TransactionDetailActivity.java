@@ -25,7 +25,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.adapter.TransactionDetailAdapter;
 import com.quarerio.laomoney.android.base.BaseActivity;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.TransactionDetailInfo;
 import com.quarerio.laomoney.android.model.TransactionDetailInfoItem;
 import com.quarerio.laomoney.android.model.TransactionDetailInfoList;

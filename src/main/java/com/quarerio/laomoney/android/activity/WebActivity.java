@@ -37,7 +37,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseActivity;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.config.FileLogger;
 import com.quarerio.laomoney.android.model.BaseMsgEx;
 import com.quarerio.laomoney.android.model.ScratchCardInfo;

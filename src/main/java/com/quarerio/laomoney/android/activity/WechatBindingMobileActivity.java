@@ -20,7 +20,7 @@ import com.igexin.sdk.PushManager;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseActivity;
 import com.quarerio.laomoney.android.config.LoginStore;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.SmsVerifyInfo400019;
 import com.quarerio.laomoney.android.model.UserLogin;
 import com.quarerio.laomoney.android.model.UserLoginInfoItem;

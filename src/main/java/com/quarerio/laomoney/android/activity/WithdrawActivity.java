@@ -36,7 +36,7 @@ import com.jungly.gridpasswordview.GridPasswordView;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.base.BaseActivity;
 import com.quarerio.laomoney.android.config.FileLogger;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.dialog.BankCardListBottomDialog;
 import com.quarerio.laomoney.android.dialog.CommonDialog;
 import com.quarerio.laomoney.android.dialog.TradePwdDialog;

@@ -18,7 +18,7 @@ import com.quarerio.laomoney.android.activity.LoginActivity;
 import com.quarerio.laomoney.android.activity.WechatBindingMobileActivity;
 import com.quarerio.laomoney.android.config.ActivityStack;
 import com.quarerio.laomoney.android.config.LoginStore;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.UserLogin;
 import com.quarerio.laomoney.android.model.UserLoginInfoItem;
 import com.quarerio.laomoney.android.model.WechatBindingInfo;

@@ -1,6 +1,6 @@
 package com.quarerio.laomoney.android.base;
 
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 
 /**
  * 返回结果统一回调接口

@@ -2,7 +2,7 @@ package com.quarerio.laomoney.android.config;
 
 import android.os.AsyncTask;
 
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 
 import java.util.ArrayList;
 

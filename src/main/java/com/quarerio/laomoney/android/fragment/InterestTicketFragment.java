@@ -15,7 +15,7 @@ import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.activity.MyRewardTwoActivity;
 import com.quarerio.laomoney.android.adapter.InterestTicketAdapter;
 import com.quarerio.laomoney.android.base.BaseFragment;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.InterestTicketInfo;
 import com.quarerio.laomoney.android.model.InterestTicketInfoItem;
 import com.quarerio.laomoney.android.model.InterestTicketsInfoMsgEx;

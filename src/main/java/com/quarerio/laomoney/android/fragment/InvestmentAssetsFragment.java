@@ -16,7 +16,7 @@ import com.quarerio.laomoney.android.activity.AssetsDetailActivity;
 import com.quarerio.laomoney.android.adapter.InvestmentAssetAdapter;
 import com.quarerio.laomoney.android.base.LazyBaseFragment;
 import com.quarerio.laomoney.android.config.LoginStore;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.BaseMsgEx;
 import com.quarerio.laomoney.android.model.InvestmentAssetsInfo;
 import com.quarerio.laomoney.android.model.InvestmentAssetsInfoItem;

@@ -52,7 +52,7 @@ import com.quarerio.laomoney.android.activity.SystemMsgActivity;
 import com.quarerio.laomoney.android.activity.WebActivity;
 import com.quarerio.laomoney.android.adapter.BannerPagerAdapter;
 import com.quarerio.laomoney.android.base.BaseFragment;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.dialog.CommonDialog;
 import com.quarerio.laomoney.android.image.AsyncImageLoader;
 import com.quarerio.laomoney.android.model.AutoSignInInfo;

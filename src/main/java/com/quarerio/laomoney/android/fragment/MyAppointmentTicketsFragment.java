@@ -13,7 +13,7 @@ import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.activity.MyRewardTwoActivity;
 import com.quarerio.laomoney.android.adapter.AppointmentTicketAdapter;
 import com.quarerio.laomoney.android.base.BaseFragment;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.AppointmentTicketMsg;
 import com.quarerio.laomoney.android.model.AppointmentTicketMsg.AppointmentTicketInfo;
 import com.quarerio.laomoney.android.model.AppointmentTicketMsg.AppointmentTicketInfo.AppointmentTicketInfoItem;

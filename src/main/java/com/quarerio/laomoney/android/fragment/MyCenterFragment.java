@@ -51,7 +51,7 @@ import com.quarerio.laomoney.android.model.UserBindingCardInfo;
 import com.quarerio.laomoney.android.model.UserBindingCardInfoItem;
 import com.quarerio.laomoney.android.model.UserCardInformationInfo;
 import com.quarerio.laomoney.android.model.UserLogin;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.pullrefresh.PullToRefreshBase;
 import com.quarerio.laomoney.android.pullrefresh.PullToRefreshScrollView;
 import com.quarerio.laomoney.android.until.LcbUtil;

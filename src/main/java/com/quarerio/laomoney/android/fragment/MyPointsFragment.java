@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.quarerio.laomoney.android.R;
 import com.quarerio.laomoney.android.adapter.PointsAdapter;
 import com.quarerio.laomoney.android.base.BaseFragment;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.MyPointInfo;
 import com.quarerio.laomoney.android.model.MyPointMsgEx;
 import com.quarerio.laomoney.android.pullrefresh.PullToRefreshBase;

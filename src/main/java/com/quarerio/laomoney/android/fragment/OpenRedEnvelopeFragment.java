@@ -19,7 +19,7 @@ import com.quarerio.laomoney.android.activity.MyRewardTwoActivity;
 import com.quarerio.laomoney.android.activity.StayOpenRedEnvelopeActivity;
 import com.quarerio.laomoney.android.adapter.RedPacketAdapter;
 import com.quarerio.laomoney.android.base.BaseFragment;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.PayChecksInfo;
 import com.quarerio.laomoney.android.model.PayChecksInfoItem;
 import com.quarerio.laomoney.android.model.PayChecksInfoMsgEx;

@@ -33,7 +33,7 @@ import com.quarerio.laomoney.android.enums.ProductType;
 import com.quarerio.laomoney.android.model.ProductInfoItem;
 import com.quarerio.laomoney.android.model.ProductItemTitle;
 import com.quarerio.laomoney.android.model.ProductsInfoNew;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.pullrefresh.PullToRefreshBase;
 import com.quarerio.laomoney.android.pullrefresh.PullToRefreshListView;
 import com.quarerio.laomoney.android.until.LcbUtil;

@@ -17,7 +17,7 @@ import com.quarerio.laomoney.android.activity.SystemMsgActivity;
 import com.quarerio.laomoney.android.activity.WebActivity;
 import com.quarerio.laomoney.android.adapter.MessageAdapter;
 import com.quarerio.laomoney.android.base.LazyBaseFragment;
-import com.quarerio.laomoney.android.d.ResponseCallback;
+import com.quarerio.laomoney.android.http.ResponseCallback;
 import com.quarerio.laomoney.android.model.MessMsgEx;
 import com.quarerio.laomoney.android.model.SystemMsgDetailInfo;
 import com.quarerio.laomoney.android.model.SystemMsgInfoItem;

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.quarerio.laomoney.android.activity.IpConfigActivity;
-import com.quarerio.laomoney.android.d.RequestBuilder;
+import com.quarerio.laomoney.android.http.RequestBuilder;
 import com.quarerio.laomoney.android.model.Result;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-package com.quarerio.laomoney.android.d;
+package com.quarerio.laomoney.android.http;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;

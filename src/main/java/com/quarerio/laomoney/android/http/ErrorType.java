@@ -1,4 +1,4 @@
-package com.quarerio.laomoney.android.d;
+package com.quarerio.laomoney.android.http;
 
 public enum ErrorType {
     JSON_SYNTAX(1),

@@ -1,4 +1,4 @@
-package com.quarerio.laomoney.android.d;
+package com.quarerio.laomoney.android.http;
 
 import android.content.Context;
 import android.os.AsyncTask;
