@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class ZoneListFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_ZONES = "param1";
+    private static final String ARG_REGION_ID = "param2";
 
     /**
      * -1 means no row is marked. getView compares each row index against this value.
@@ -55,15 +55,15 @@ public class ZoneListFragment extends BaseFragment implements AdapterView.OnItem
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 zones to show.
-     * @param param2 Parameter 2.
+     * @param zones zones to show.
+     * @param regionId id of the city whose zones these are.
      * @return A new instance of fragment ZoneListFragment.
      */
-    public static ZoneListFragment newInstance(ArrayList<ZoneInfoItem> param1, String param2) {
+    public static ZoneListFragment newInstance(ArrayList<ZoneInfoItem> zones, String regionId) {
         ZoneListFragment fragment = new ZoneListFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putParcelableArrayList(ARG_ZONES, zones);
+        args.putString(ARG_REGION_ID, regionId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -77,7 +77,7 @@ public class ZoneListFragment extends BaseFragment implements AdapterView.OnItem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            pendingZones = getArguments().getParcelableArrayList(ARG_PARAM1);
+            pendingZones = getArguments().getParcelableArrayList(ARG_ZONES);
         }
     }
 
