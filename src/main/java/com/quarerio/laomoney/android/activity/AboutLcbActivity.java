@@ -175,7 +175,7 @@ public class AboutLcbActivity extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // The object argument is ignored; the shared instance is removed.
-            container.removeView((View) pageViews.get(position));
+            container.removeView(pageViews.get(position));
         }
 
         @Override

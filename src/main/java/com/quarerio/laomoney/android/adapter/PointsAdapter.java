@@ -21,7 +21,7 @@ public class PointsAdapter extends BaseAdapter {
 
     public PointsAdapter(Context context, ArrayList<MyPointInfoItem> points) {
         super();
-        inflater = (LayoutInflater) LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         this.points = points;
     }
 

@@ -253,11 +253,9 @@ public class CalendarCard extends View {
             boolean match;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             String signDate = signDates.get(i).getSignDate();
-            String temp1 = calendarDate;
-            String temp2 = signDate;
             try {
-                Date d1 = sdf.parse(temp1);
-                Date d2 = sdf.parse(temp2);
+                Date d1 = sdf.parse(calendarDate);
+                Date d2 = sdf.parse(signDate);
 
                 match = (d1.compareTo(d2) == 0);
             } catch (Exception e) {
@@ -300,11 +298,9 @@ public class CalendarCard extends View {
             boolean match;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             String signDate = refundDates.get(i).getInterestEndDate();
-            String temp1 = calendarDate;
-            String temp2 = signDate;
             try {
-                Date d1 = sdf.parse(temp1);
-                Date d2 = sdf.parse(temp2);
+                Date d1 = sdf.parse(calendarDate);
+                Date d2 = sdf.parse(signDate);
 
                 match = (d1.compareTo(d2) == 0);
             } catch (Exception e) {
