@@ -31,7 +31,7 @@ public class CityListFragment extends BaseFragment implements AdapterView.OnItem
     ListView listView;
     /**
      * Holds the list passed to newInstance; bindView copies it into cityList, which the adapter
-     * always reads.
+     * always reads, until updateCityList gives another.
      */
     private List<CityInfoItem> initialCityList;
     private List<CityInfoItem> cityList;
@@ -80,8 +80,10 @@ public class CityListFragment extends BaseFragment implements AdapterView.OnItem
     public void bindView(View view) {
         ButterKnife.bind(this, view);
         // cityList must be set before the adapter is attached, since getCount reads it
-        // immediately.
-        cityList = initialCityList;
+        // immediately. A list given by updateCityList is kept when the view is rebuilt.
+        if (cityList == null) {
+            cityList = initialCityList;
+        }
         adapter = new CityListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
