@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.quarerio.laomoney.android.R;
+import com.quarerio.laomoney.android.until.DownloadUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -77,21 +77,10 @@ public class RegionDbHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(outputStream);
-            closeQuietly(sqliteDbInput);
+            DownloadUtil.closeQuietly(outputStream);
+            DownloadUtil.closeQuietly(sqliteDbInput);
         }
         return copyResult;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     /**

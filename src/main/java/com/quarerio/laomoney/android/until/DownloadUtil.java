@@ -155,7 +155,7 @@ public class DownloadUtil {
         return TextUtils.isEmpty(name) ? "download" : name;
     }
 
-    private static void closeQuietly(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
