@@ -38,7 +38,8 @@ public class ProductListAdapterRecyclerView extends RecyclerView.Adapter {
      * itemType is ignored; every holder gets the same layout.
      */
     public  MyViewHolder inflateViewHolder(ViewGroup viewGroup, int itemType) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.products_list_item,viewGroup,false);
+        context = viewGroup.getContext();
+        View v = LayoutInflater.from(context).inflate(R.layout.products_list_item,viewGroup,false);
         return new MyViewHolder(v);
     }
 
