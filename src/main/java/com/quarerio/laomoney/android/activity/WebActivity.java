@@ -62,6 +62,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.webview)
     CustomWebView webView;
     private String url;
+    private String urlBeforeLogin;
     private Object agreementData;
     private AlertDialog downloadDialog;
     @Bind(com.quarerio.laomoney.android.R.id.webview_root)
@@ -109,7 +110,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         @JavascriptInterface
         public void fileDownload(String url) {
             refreshOnResume = false;
-            showDownloadDialog();
+            // Bridge calls come on a background thread; the dialog is made on the UI thread, where
+            // the download's progress reaches it.
+            runOnUiThread(WebActivity.this::showDownloadDialog);
             DownloadUtil.getInstance().download(url, DownloadUtil.FILE_SAVE_PATH, new DownloadUtil
                     .OnDownloadListener() {
 
@@ -499,10 +502,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         String ua = webSettings.getUserAgentString();
         webSettings.setUserAgentString(ua + "Android laomoney4" + ".7.2");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(isTest);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
@@ -662,8 +665,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
      * 刷新登录后界面状态
      */
     private void refreshLoginState() {
-        // 登录刷新界面 延迟刷新页面
-        url += LcbUtil.getUserSession(activityContext)[0];
+        // 登录刷新界面 延迟刷新页面; each login puts its token after the url as it was opened
+        if (urlBeforeLogin == null) {
+            urlBeforeLogin = url;
+        }
+        url = urlBeforeLogin + LcbUtil.getUserSession(activityContext)[0];
         webView.postDelayed(() -> reloadAndClearHistory(), 1000);
 
         if (!showShare || (url.contains("method=400017") && !LcbUtil.isLogin(this))) {

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.widget.EditText;
 
 import com.quarerio.laomoney.android.BackendRule;
@@ -75,6 +76,9 @@ public class WebActivityTest {
         assertEquals("4.7.2", headers.get("app_version"));
         assertEquals(user.sessionToken, headers.get("Authorization"));
         assertEquals("Authorization=" + user.sessionToken, CookieManager.getInstance().getCookie(url));
+        // no plain-http script on a secure page reaches the bridge
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE,
+                ((android.webkit.WebView) page.findViewById(R.id.webview)).getSettings().getMixedContentMode());
         assertEquals(user.sessionToken, bridge.getToken());
         JSONObject ids = new JSONObject(bridge.getCustomerIdAndSession());
         assertEquals(user.customerId, ids.getString("customerId"));
@@ -86,17 +90,20 @@ public class WebActivityTest {
         WebActivity.JsBridge bridge = open();
         assertEquals("", web.getLastAdditionalHttpHeaders().get("Authorization"));
 
-        bridge.activityLogin();
-        Intent toLogin = next(LoginActivity.class);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        ((EditText) login.findViewById(R.id.login_mobile_edit)).setText("13800000111");
-        ((EditText) login.findViewById(R.id.login_password_edit)).setText("abc123");
-        BackendRule.tap(login.findViewById(R.id.login_btn));
-        server.waitForCode("400002", 1);
-        shadowOf(page).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(url + account.sessionToken, web.getLastLoadedUrl());
-        assertEquals(account.sessionToken, web.getLastAdditionalHttpHeaders().get("Authorization"));
+        // a second login from the page puts its own token in place of the first
+        for (int logins = 1; logins <= 2; logins++) {
+            bridge.activityLogin();
+            Intent toLogin = next(LoginActivity.class);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+            ((EditText) login.findViewById(R.id.login_mobile_edit)).setText("13800000111");
+            ((EditText) login.findViewById(R.id.login_password_edit)).setText("abc123");
+            BackendRule.tap(login.findViewById(R.id.login_btn));
+            server.waitForCode("400002", logins);
+            shadowOf(page).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(url + account.sessionToken, web.getLastLoadedUrl());
+            assertEquals(account.sessionToken, web.getLastAdditionalHttpHeaders().get("Authorization"));
+        }
 
         bridge.activityRegist();
         next(RegisterActivity.class);
@@ -152,10 +159,13 @@ public class WebActivityTest {
     @Test
     public void downloadsTheDocumentOpensItAndCloses() throws Exception {
         WebActivity.JsBridge bridge = open();
-        bridge.fileDownload(server.backend.baseUrl() + "/doc/agreement.pdf");
-        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(progress.isShowing());
+        // the page calls the bridge on a background thread
+        Thread bridgeThread = new Thread(() -> bridge.fileDownload(server.backend.baseUrl() + "/doc/agreement.pdf"));
+        bridgeThread.start();
+        bridgeThread.join();
         BackendRule.waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("已经下载100%", shadowOf(progress).getMessage().toString());
         assertFalse(progress.isShowing());
         Intent chooser = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
