@@ -270,10 +270,9 @@ public class ProductDetailActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Records the target before loading so bridge calls see the new host. Every link opens
-            // inside this WebView. Returning true stops WebView from loading the link a second
-            // time.
-            currentUrl = url;
+            // currentUrl changes only in onPageStarted, so the page still shown keeps its own host
+            // for bridge calls until the link's page starts. Every link opens inside this WebView.
+            // Returning true stops WebView from loading the link a second time.
             view.loadUrl(url);
             return true;
         }

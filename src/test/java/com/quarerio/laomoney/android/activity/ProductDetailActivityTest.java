@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -19,6 +20,7 @@ import com.quarerio.laomoney.backend.AppHandlers;
 import com.quarerio.laomoney.backend.Backend;
 import com.quarerio.laomoney.backend.IdentityHandlers;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.Rule;
 import org.junit.runner.RunWith;
@@ -55,6 +57,22 @@ public class ProductDetailActivityTest {
 
     private static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aPageFromAnotherHostGetsNoSessionWhileItOpensTheDetailHost() throws Exception {
+        Backend.Account account = server.loggedIn("13800000062", MD5Utils.MD5("abc123"));
+        ProductDetailActivity detail = open();
+        WebView web = detail.findViewById(R.id.product_detail_webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        ProductDetailActivity.JsBridge bridge = detail.new JsBridge(detail);
+        String detailUrl = server.backend.baseUrl() + "/h5/product/P1002";
+
+        client.onPageStarted(web, "https://elsewhere.example/page", null);
+        client.shouldOverrideUrlLoading(web, detailUrl);
+        assertEquals("{}", bridge.getCustomerIdAndSession());
+        client.onPageStarted(web, detailUrl, null);
+        assertEquals(account.sessionToken, new JSONObject(bridge.getCustomerIdAndSession()).getString("session"));
     }
 
     @Test
