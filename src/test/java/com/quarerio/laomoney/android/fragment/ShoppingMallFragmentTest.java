@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -106,6 +107,8 @@ public class ShoppingMallFragmentTest {
     @Test
     public void bridgeGivesTheSessionToTheShopOnlyLogsInDialsSharesAndSavesPictures() throws Exception {
         Backend.Account account = server.backend.register("13800000121", MD5Utils.MD5("abc123"));
+        // no plain-http script on a secure shop page reaches the bridge
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
         pageStarts("https://elsewhere.example/front/");
         assertNull(call("getToken"));
 
