@@ -263,11 +263,7 @@ public class PaymentPlanActivity extends BaseActivity implements PullToRefreshBa
             if (notPaymentList != null && notPaymentList.size() > 0) {
                 pages.set(0, notPaymentRefreshList);
                 notPaymentListView.removeHeaderView(notPaymentEmptyView);
-                if (notPaymentAdapter == null) {
-                    notPaymentAdapter = new PaymentPlanListAdapter(PaymentPlanActivity.this, notPaymentList, 1);
-                } else {
-                    notPaymentAdapter = new PaymentPlanListAdapter(PaymentPlanActivity.this, notPaymentList, 1);
-                }
+                notPaymentAdapter = new PaymentPlanListAdapter(PaymentPlanActivity.this, notPaymentList, 1);
             } else {
                 showEmptyView(0);
             }
@@ -275,12 +271,7 @@ public class PaymentPlanActivity extends BaseActivity implements PullToRefreshBa
             if (paymentList != null && paymentList.size() > 0) {
                 pages.set(1, paymentRefreshList);
                 paymentListView.removeHeaderView(paymentEmptyView);
-                if (paymentAdapter == null) {
-                    paymentAdapter = new PaymentPlanListAdapter(PaymentPlanActivity.this, paymentList, 2);
-
-                } else {
-                    paymentAdapter = new PaymentPlanListAdapter(PaymentPlanActivity.this, paymentList, 2);
-                }
+                paymentAdapter = new PaymentPlanListAdapter(PaymentPlanActivity.this, paymentList, 2);
             } else {
                 showEmptyView(1);
             }
